@@ -1,0 +1,9 @@
+package accountsetting
+
+import android.app.Application
+import app.base.BaseViewModel
+
+/**
+ * No members of its own; open so screens can supply a subclass.
+ */
+open class AccountSettingViewModel(application: Application) : BaseViewModel(application)

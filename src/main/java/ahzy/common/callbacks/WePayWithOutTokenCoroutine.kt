@@ -1,0 +1,43 @@
+package ahzy.common.callbacks
+
+import com.welsalia.common.AhzyLib
+import com.welsalia.common.data.bean.OrderStatusWithOutTokenResp
+import com.welsalia.common.data.bean.SignMap
+import com.welsalia.common.net.MainApi
+import kotlinx.coroutines.delay
+import log.Logger
+
+suspend fun WePayWithOutTokenCoroutine(
+    api: MainApi,
+    signMap: SignMap,
+    money: Double,
+    outTradeNo: String,
+    packetId: String,
+    callback: (success: Boolean, orderStatus: OrderStatusWithOutTokenResp?, errorCode: Int?, errorMessage: String?) -> Unit,
+    errorCode: Int?
+) {
+
+    try {
+        delay(500)
+        val orderStatus = api.queryOrderStatusWithOutToken(
+            orderId = signMap.prepayid,
+            payType = AhzyLib.getConfig().payType.name
+        )
+        AhzyLib.consumeOneCount()
+
+        AhzyLib.trackPayment(
+            price = (money * 100).toInt(),
+            orderId = outTradeNo,
+            goodsId = packetId,
+            goodsName = "微信"
+        )
+
+        callback(true, orderStatus, null, null)
+    } catch (e: Exception) {
+        Logger.log("order fail: ${e.message}")
+        AhzyLib.reportError("wepay", e)
+        callback(false, null, errorCode, e.message)
+    }
+
+
+}

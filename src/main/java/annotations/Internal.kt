@@ -1,0 +1,8 @@
+package annotations
+
+/**
+ * Restricted to annotation classes by both Target and TargetedAnnotation.
+ */
+@Target(AnnotationTarget.ANNOTATION_CLASS)
+@TargetedAnnotation(TargetKind.ANNOTATION_CLASS)
+annotation class Internal

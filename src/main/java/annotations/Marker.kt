@@ -1,0 +1,8 @@
+package annotations
+
+/**
+ * Restricted to annotation classes; TargetedAnnotation carries this marker.
+ */
+@Target(AnnotationTarget.ANNOTATION_CLASS)
+@TargetedAnnotation(TargetKind.ANNOTATION_CLASS)
+annotation class Marker

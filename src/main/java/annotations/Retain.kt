@@ -1,0 +1,8 @@
+package annotations
+
+/**
+ * Applies only to annotation classes; value defaults to RUNTIME.
+ */
+@Target(AnnotationTarget.ANNOTATION_CLASS)
+@TargetedAnnotation(TargetKind.ANNOTATION_CLASS)
+annotation class Retain(val value: RetentionMode = RetentionMode.RUNTIME)

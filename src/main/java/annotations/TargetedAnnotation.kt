@@ -1,0 +1,10 @@
+package annotations
+
+/**
+ * Also applied to itself, and MustBeDocumented puts its uses in generated documentation.
+ */
+@Target(AnnotationTarget.ANNOTATION_CLASS)
+@TargetedAnnotation(TargetKind.ANNOTATION_CLASS)
+@Marker
+@MustBeDocumented
+annotation class TargetedAnnotation(val allowedTargets: Array<TargetKind>)

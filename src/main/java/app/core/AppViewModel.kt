@@ -1,0 +1,9 @@
+package app.core
+
+import android.app.Application
+import arch.BaseViewModel
+
+/**
+ * App相关ViewModel
+ */
+class AppViewModel(app: Application) : BaseViewModel(app)

@@ -1,0 +1,10 @@
+package app.core3
+
+import logging.DebugLogger
+
+/**
+ * Forwards each HTTP log message to DebugLogger at info level.
+ */
+internal val LogInfoAction = { message: String ->
+    DebugLogger.info(message)
+}

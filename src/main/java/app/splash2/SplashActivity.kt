@@ -1,0 +1,105 @@
+package app.splash2
+
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.state.AppState
+import app.state.AppStateProvider
+import com.welsalia.topon.R
+import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.AdError
+import com.anythink.splashad.api.ATSplashAdExtraInfo
+import com.anythink.splashad.api.ATSplashSkipInfo
+
+abstract class SplashActivity : FragmentActivity(), AppStateProvider{
+    private var timeout: Boolean = false
+    private var pageState : AppState = AppState.FOREGROUND
+    protected var splashController: SplashAdController? = null
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(getLayoutResId())
+
+        initSplashAd()
+    }
+    open fun getLayoutResId(): Int {
+        return R.layout.activity_splash
+    }
+    override fun onDestroy() {
+        splashController?.clearListeners()
+        super.onDestroy()
+    }
+
+    open fun initSplashAd() {
+        splashController = SplashAdController(this, this, getDefaultConfig(), getPlacementId(),
+            mTimeout = getTimeout(),
+            callback = object : SplashAdCallback {
+            override fun onAdClick(atAdInfo: ATAdInfo?) {
+                SplashAdCallback.SplashAdListenerDefaults.onAdClick2(this, atAdInfo)
+            }
+
+            override fun onAdDismiss(atAdInfo: ATAdInfo?, atSplashAdExtraInfo: ATSplashAdExtraInfo?) {
+                SplashAdCallback.SplashAdListenerDefaults.onAdDismiss2(this, atAdInfo, atSplashAdExtraInfo)
+                onSplashFinished()
+            }
+
+            override fun onAdLoadTimeout() {
+                SplashAdCallback.SplashAdListenerDefaults.onAdLoadTimeout2(this)
+                timeout = true
+                onSplashFinished()
+            }
+
+            override fun onAdLoaded(isTimeout: Boolean) {
+                SplashAdCallback.SplashAdListenerDefaults.onAdLoaded2(this, isTimeout)
+            }
+
+            override fun onAdShow(atAdInfo: ATAdInfo?) {
+                SplashAdCallback.SplashAdListenerDefaults.onAdShow2(this, atAdInfo)
+            }
+
+            override fun onNoAdError(adError: AdError?) {
+                SplashAdCallback.SplashAdListenerDefaults.onNoAdError2(this, adError)
+                if (!timeout) {
+                    onSplashFinished()
+                }
+            }
+        },
+            mSkipInfo = getSkipInfo())
+        val splash = findViewById<ViewGroup>(R.id.splashAdContainer)
+        splashController!!.show2(
+            splash,
+            isNeedLoadNext())
+    }
+    open fun isNeedLoadNext(): Boolean {
+        return false
+    }
+
+    abstract fun getSkipInfo(): ATSplashSkipInfo?
+
+    abstract fun onSplashFinished()
+
+   open fun getTimeout():Int{
+       return 5000
+   }
+
+    open fun getDefaultConfig(): String {
+        return ""
+    }
+
+    abstract fun getPlacementId():String
+
+    override fun getState(): AppState {
+        return pageState
+    }
+
+    override fun onResume() {
+        super.onResume()
+        pageState = AppState.FOREGROUND
+    }
+
+    override fun onPause() {
+        super.onPause()
+        pageState = AppState.BACKGROUND
+    }
+}

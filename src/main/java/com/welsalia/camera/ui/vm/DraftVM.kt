@@ -1,0 +1,69 @@
+package com.welsalia.camera.ui.vm
+
+import android.graphics.Bitmap
+import android.media.MediaScannerConnection
+import android.os.Environment
+import androidx.lifecycle.MutableLiveData
+import app.util.AppHolder
+import com.rainy.base.BaseViewModel
+import java.io.File
+
+class DraftVM : BaseViewModel() {
+    val refreshSignal = MutableLiveData<Int>().apply { value = 0 }
+    val hasDraft = MutableLiveData<Boolean>().apply { value = false }
+    val editMode = MutableLiveData<Boolean>().apply { value = false }
+    val allSelected = MutableLiveData<Boolean>().apply { value = false }
+    val selectedPaths = HashSet<String>()
+
+    fun saveBitmap(
+        image: Bitmap,
+        subDir: String? = null,
+        fileName: String = "${System.currentTimeMillis()}.png",
+        quality: Int = 80,
+        callback: (() -> Unit)? = null
+    ) {
+        // Saves under the public Pictures directory, optionally in subDir; the default name uses
+        // the current time in milliseconds.
+        val file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+            .let { if (subDir != null) File(it, "$subDir/$fileName") else File(it, fileName) }
+        // Any failure while writing or scanning is swallowed, and callback is then never called.
+        runCatching {
+            file.parentFile?.mkdirs()
+            file.outputStream().use {
+                // PNG is lossless, so quality has no effect on the output.
+                image.compress(
+                    Bitmap.CompressFormat.PNG,
+                    quality,
+                    it
+                )
+            }
+            // Scanning makes the file visible to the media store; callback runs on the scanner's
+            // thread once the scan finishes.
+            MediaScannerConnection.scanFile(
+                AppHolder.application,
+                arrayOf(file.toString()),
+                null
+            ) { _, _ ->
+                callback?.invoke()
+            }
+        }
+    }
+
+    fun toggleEditMode() {
+        // Throws if editMode was set to null.
+        editMode.value = editMode.value!!.not()
+        if (editMode.value == true) selectedPaths.clear()
+        // Reassigning the same value still notifies observers, which then redraw.
+        refreshSignal.value = refreshSignal.value
+    }
+
+    fun clearSelection() {
+        editMode.value = false
+        selectedPaths.clear()
+        refreshSignal.value = refreshSignal.value
+    }
+
+    fun update() {
+        refreshSignal.value = refreshSignal.value
+    }
+}

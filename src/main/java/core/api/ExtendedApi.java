@@ -1,0 +1,7 @@
+package core.api;
+
+/**
+ * Adds no members of its own; everything comes from CoreApi.
+ */
+public interface ExtendedApi extends CoreApi {
+}

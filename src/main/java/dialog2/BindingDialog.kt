@@ -1,0 +1,44 @@
+package dialog2
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import kotlin.properties.Delegates
+
+class BindingDialog<T : ViewDataBinding> : BaseDialog() {
+
+    /**
+     * Must be set before onCreateView, or Delegates.notNull throws IllegalStateException.
+     */
+    var layoutId: Int by Delegates.notNull()
+    private var bindingAction: ((T, dialog: Dialog?) -> Unit)? = null
+
+    lateinit var binding: T
+
+    /**可在此方法进行view绑定*/
+    fun setOnBind(action: (T, dialog: Dialog?) -> Unit) {
+        bindingAction = action
+    }
+
+    fun setLayoutRes(@LayoutRes res: Int) {
+        layoutId = res
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // attachToParent is false because DialogFragment places the root view itself.
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs after BaseDialog's onViewCreated, so after rounding, the view action and the cancel
+        // flags.
+        bindingAction?.invoke(binding, dialog)
+    }
+}

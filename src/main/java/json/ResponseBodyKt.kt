@@ -1,0 +1,21 @@
+package json
+
+import okhttp3.ResponseBody
+
+import app.core2.AppConfig
+
+import reflection.TypeReference
+
+inline fun <reified T : Any?> ResponseBody.readJson(): T {
+  return when {
+    // String results skip Gson and return the raw body text.
+    T::class.java.name == String::class.java.name -> {
+      string() as T
+    }
+    else -> {
+      val gson = AppConfig.instance.gson
+      val string = string()
+      gson.fromJson(string, object : TypeReference<T>() {}.type)
+    }
+  }
+}

@@ -1,0 +1,83 @@
+package transfer
+
+import app.download.runOnMainThread
+import java.io.IOException
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okio.Buffer
+import okio.BufferedSink
+import okio.ForwardingSink
+import okio.Sink
+import okio.buffer
+
+class ProgressRequestBody(
+    private val tag: String,
+    private val requestBody: RequestBody,
+    private val progressAction: (currentSize: Long, totalSize: Long, progress: Int) -> Unit
+) : RequestBody() {
+
+    /**
+     * Shared across writes so a callback fires only when the whole percentage changes.
+     */
+    private var lastPercent: Int = 0
+
+    override fun contentType(): MediaType? {
+        return requestBody.contentType()
+    }
+
+    @Throws(IOException::class)
+    override fun contentLength(): Long {
+        return requestBody.contentLength()
+    }
+
+    @Throws(IOException::class)
+    override fun writeTo(sink: BufferedSink) {
+        // The wrapping sink is created on the first write and reused, so any later writeTo goes
+        // through the first sink wrapped.
+        if (bufferedSink == null) {
+            bufferedSink = sink.wrapSink().buffer()
+        }
+        requestBody.writeTo(bufferedSink!!)
+        // Flush pushes the last buffered bytes through ProgressSink so the final percentage is
+        // reported.
+        bufferedSink?.flush()
+    }
+
+    private var bufferedSink: BufferedSink? = null
+
+    private fun Sink.wrapSink(): Sink {
+        return ProgressSink(this, this@ProgressRequestBody)
+    }
+
+    class ProgressSink(sink: Sink, private val progressBody: ProgressRequestBody) :
+        ForwardingSink(sink) {
+
+        var bytesWritten: Long = 0
+        var totalBytes: Long = 0
+
+        @Throws(IOException::class)
+        override fun write(source: Buffer, byteCount: Long) {
+            super.write(source, byteCount)
+            // Content length is read lazily on the first write; if it stays 0 it is re-read on
+            // every write.
+            if (0L == totalBytes) {
+                totalBytes = progressBody.contentLength()
+            }
+            bytesWritten += byteCount
+            // Example: 512 of 2048 bytes gives 25. An unknown length of -1 yields negative values.
+            val currentPercent = (bytesWritten.toFloat() / totalBytes * 100).toInt()
+            if (progressBody.lastPercent != currentPercent) {
+                progressBody.lastPercent = currentPercent
+                //在主线程回调上传进度
+                runOnMainThread {
+                    progressBody.progressAction.invoke(
+                        bytesWritten,
+                        totalBytes,
+                        currentPercent
+                    )
+                }
+            }
+        }
+
+    }
+}

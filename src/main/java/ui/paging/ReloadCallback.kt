@@ -1,0 +1,12 @@
+package ui.paging
+
+import app.loadmore.RetryClickListener
+
+class ReloadCallback(private val owner: PagedItemAdapter<*, *, *>) : RetryClickListener {
+    /**
+     * Retry always requests the next page, whatever load failed.
+     */
+    override fun onRetry() {
+        owner.viewModel.loadMore()
+    }
+}
