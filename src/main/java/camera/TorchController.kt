@@ -5,7 +5,7 @@ import android.hardware.camera2.CameraManager
 
 import app.util.AppHolder
 
-import logging.DebugLogger
+import logging.Logger as DebugLogger
 
 class TorchController {
 

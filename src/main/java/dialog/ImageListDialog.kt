@@ -7,7 +7,7 @@ import com.welsalia.camera.databinding.DialogLvjinBinding
 import com.welsalia.camera.ui.vm.RyLjImageVM
 import com.welsalia.camera.ui.vm.RyLjTitleVM
 import com.bririvik.nomo.R
-import logging.DebugLogger
+import logging.Logger as DebugLogger
 import membership.CommonLib
 import app.core.LoginSession
 import app.pricing.TitleItem

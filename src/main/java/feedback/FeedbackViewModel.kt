@@ -13,8 +13,8 @@ import statistics.StatisticsEntity
 import app.statistics.StatisticsLib
 import task.onError
 import task.onSuccess
-import toast.showLongToast
-import toast.showShortToast
+import app.ext.showLongToast
+import app.ext.showShortToast
 import app.crypto.DeviceUtils
 
 class FeedbackViewModel(app: Application, val mainApi: MainApi) :

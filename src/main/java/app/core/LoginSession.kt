@@ -7,7 +7,7 @@ import buy.BuyFragment
 import com.welsalia.common.data.bean.LoginChannel
 import com.welsalia.common.data.bean.User
 import common.CommonSdk
-import util.showToast
+import app.ext.showToast
 import util.startPage
 
 object LoginSession {

@@ -1,9 +1,12 @@
 package app.ext
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import app.util.AppHolder
 
 /**
  * The activity is read twice; if it detaches between the check and the second read, this throws.
@@ -25,3 +28,21 @@ fun Fragment.showShortToast(message: CharSequence) = activity?.showShortToast(me
  */
 fun Context.showShortToast(message: CharSequence) =
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+
+@JvmName("showShortToastWith")
+fun showShortToast(context: Context, message: CharSequence) = context.showShortToast(message)
+
+@JvmName("showLongToastWith")
+fun showLongToast(context: Context, message: CharSequence) = context.showLongToast(message)
+
+fun showDialogToast(context: Context, message: CharSequence) = context.showShortToast(message)
+
+/**
+ * For callers without a Context: shown with the application, on the main thread whichever thread
+ * calls it.
+ */
+fun showToast(message: CharSequence) {
+    Handler(Looper.getMainLooper()).post { AppHolder.getApp().showShortToast(message) }
+}
+
+fun String.toast() = showToast(this)

@@ -16,7 +16,7 @@ import com.welsalia.common.net.MainApi
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import logging.LogUtils
+import logging.Logger as LogUtils
 import net.NetConfig
 import org.koin.java.KoinJavaComponent.inject
 import userprefs.UserPrefs

@@ -13,7 +13,7 @@ import app.crypto.DeviceUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import locator.lazyClass
-import log.Logger
+import logging.Logger
 import net.NetConfig
 import userprefs.UserPrefs
 

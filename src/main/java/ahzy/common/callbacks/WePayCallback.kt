@@ -7,7 +7,7 @@ import com.welsalia.common.net.MainApi
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 
 class WePayCallback(
     private val callback: (success: Boolean, errorCode: Int?, errorMessage: String?) -> Unit,

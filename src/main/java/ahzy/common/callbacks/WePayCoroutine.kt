@@ -8,7 +8,7 @@ import com.welsalia.common.data.bean.WxPayBean
 import com.welsalia.common.net.MainApi
 import app.crypto.DeviceUtils
 import locator.lazyClass
-import log.Logger
+import logging.Logger
 
 suspend fun WePayCoroutine(
     app: Application,

@@ -5,7 +5,7 @@ import com.welsalia.common.data.bean.OrderStatusWithOutTokenResp
 import com.welsalia.common.data.bean.SignMap
 import com.welsalia.common.net.MainApi
 import kotlinx.coroutines.delay
-import log.Logger
+import logging.Logger
 
 suspend fun WePayWithOutTokenCoroutine(
     api: MainApi,

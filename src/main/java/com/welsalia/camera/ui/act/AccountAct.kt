@@ -9,7 +9,7 @@ import com.rainy.base.BaseVmAct
 import common.CommonLib
 import app.core.LoginSession
 import dialog.ExitDialog
-import ext.showShortToast
+import app.ext.showShortToast
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.util.AppHolder

@@ -26,10 +26,10 @@ import engine.PictureSelectorGlideEngine
 import ext.startAct
 import ext.toDateString
 import ext.toTimeString
-import ext.toast
+import app.ext.toast
 import image.ImageDto
 import imageload.load
-import logger.Logger
+import logging.Logger
 import org.litepal.LitePal
 import typeface.setFont
 import viewext.hideIf

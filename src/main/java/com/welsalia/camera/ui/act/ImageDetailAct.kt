@@ -11,9 +11,9 @@ import com.welsalia.camera.db.ImageTypeDb
 import com.welsalia.camera.ui.vm.DraftVM
 import com.bumptech.glide.Glide
 import com.rainy.base.BaseVmAct
-import ext.showDialogToast
-import ext.showLongToast
-import ext.showShortToast
+import app.ext.showDialogToast
+import app.ext.showLongToast
+import app.ext.showShortToast
 import app.crypto.SystemUtils
 import image.ImageLoader
 import o5.n_2

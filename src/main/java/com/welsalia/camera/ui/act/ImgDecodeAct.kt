@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ad.DebugLogger
+import logging.Logger as DebugLogger
 import com.welsalia.camera.R
 import com.welsalia.camera.databinding.ActImgDecodeBinding
 import com.welsalia.camera.db.ImageTypeDb

@@ -15,7 +15,7 @@ import com.rainy.base.BaseVmActivity
 import kotlinx.coroutines.launch
 import org.litepal.LitePal
 import java.io.File
-import log.DebugLogger
+import logging.Logger as DebugLogger
 import image.ImageLoader
 import buy.BuyFragment
 import ui.helpers.ViewAdapters
@@ -29,8 +29,8 @@ import app.sound.VibratorHelper
 import qe.c0_2
 import qe.d0_2
 import qe.g_2
-import toast.showLongToast
-import toast.showShortToast
+import app.ext.showLongToast
+import app.ext.showShortToast
 import filter.FilterHelper
 import ahzy.common.callbacks.AhzyLib
 import density.DensityUtils

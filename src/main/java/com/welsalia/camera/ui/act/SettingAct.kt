@@ -14,8 +14,8 @@ import com.rainy.base.BaseVmActivity
 import app.core.LoginSession
 import app.util.AppHolder
 import sdk.AppSdk
-import ext.showLongToast
-import ext.showShortToast
+import app.ext.showLongToast
+import app.ext.showShortToast
 import buy.BuyFragment
 import image.ImageLoader
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import android.view.GestureDetector
 import android.view.GestureDetector.OnGestureListener
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import logging.DebugLogger
+import logging.Logger as DebugLogger
 import kotlin.math.atan2
 
 /**

@@ -1,6 +1,6 @@
 package com.welsalia.camera.utils.gpu
 
-import ad.DebugLogger
+import logging.Logger as DebugLogger
 import android.Manifest
 import android.annotation.SuppressLint
 import android.view.View
@@ -13,7 +13,7 @@ import com.permissionx.guolindev.request.ExplainScope
 import com.rainy.base.BaseViewModel
 import jp.co.cyberagent.android.gpuimage.GPUImageView
 import jp.co.cyberagent.android.gpuimage.util.Rotation
-import toast.showToast
+import app.ext.showToast
 
 /**
  * Holds a GPUImageView and a CameraLoader. setup must run before any lifecycle callback or other
