@@ -1,0 +1,8 @@
+// Stand-in for an activity of the Pangle ad SDK, which no registry here serves. The app only
+// names it (BaseApplication excludes it from AutoSize); it shows nothing.
+package com.bytedance.sdk.openadsdk.stub.activity;
+
+import android.app.Activity;
+
+public class Stub_Standard_Activity_T extends Activity {
+}
