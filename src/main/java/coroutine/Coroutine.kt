@@ -77,7 +77,7 @@ class Coroutine<T>(
     inline fun <reified V> requestCacheTyped(
         requestCacheStrategy: RequestCacheStrategy,
         key: String
-    ): Coroutine<T> = requestCache(requestCacheStrategy, object : TypeCapture<V>() {}.type, key)
+    ): Coroutine<T> = requestCache(requestCacheStrategy, object : TypeCapture<V>() {}.getType(), key)
 
     /**
      * 协程抛出异常时回调

@@ -7,8 +7,8 @@ import arch.launchTask
 import app.arch.BaseViewModel2
 import com.welsalia.common.data.bean.Feedback
 import com.welsalia.common.net.MainApi
-import common.CommonLib
-import common.ParamsProvider
+import ahzy.common.callbacks.AhzyLib as CommonLib
+import ahzy.common.callbacks.AhzyParamsProvider as ParamsProvider
 import statistics.StatisticsEntity
 import app.statistics.StatisticsLib
 import task.onError
@@ -36,7 +36,7 @@ class FeedbackViewModel(app: Application, val mainApi: MainApi) :
         // error toast.
         launchTask {
             // The application must implement ParamsProvider or this cast throws.
-            val params = (app as ParamsProvider).getParams()
+            val params = (app as ParamsProvider).getAppParams()
             mainApi.submitFeedback(
                 Feedback(
                     params,

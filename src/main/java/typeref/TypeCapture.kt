@@ -2,7 +2,7 @@ package typeref
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import le.c_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Utility to capture generic type information at runtime
@@ -21,7 +21,7 @@ abstract class TypeCapture<T> {
      * otherwise the cast to ParameterizedType fails.
      */
     val typeLazy: Lazy<Type> = lazy {
-        c_2.b(
+        Util.canonicalize(
             (javaClass.genericSuperclass as ParameterizedType)
                 .actualTypeArguments[0]
         )

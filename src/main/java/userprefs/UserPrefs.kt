@@ -1,11 +1,12 @@
 package userprefs
 
+import org.koin.java.KoinJavaComponent.inject
 import android.content.Context
 import android.content.SharedPreferences
 import com.welsalia.common.data.bean.User
 import java.util.Calendar
 import java.util.Locale
-import je.x_2
+import com.squareup.moshi.Moshi
 
 object UserPrefs {
 
@@ -27,7 +28,7 @@ object UserPrefs {
             // Reads from disk only while nothing is cached; a missing key leaves the cache null,
             // so the next call reads again.
             cachedUser = getPrefs(context).getString(keyUser, null)?.let { s ->
-                rk.a.l(x_2::class.java).value.c(User::class.java).b(s)
+                inject<Moshi>(Moshi::class.java).value.adapter(User::class.java).fromJson(s)
             }
         }
         return cachedUser
@@ -107,7 +108,7 @@ object UserPrefs {
         getPrefs(context).edit()
             .putString(
                 keyUser,
-                rk.a.l(x_2::class.java).value.c(User::class.java).l(user)
+                inject<Moshi>(Moshi::class.java).value.adapter(User::class.java).toJson(user)
             )
             .commit()
     }

@@ -1,5 +1,6 @@
 package app.ads
 
+import org.koin.java.KoinJavaComponent.inject
 import android.app.Application
 import com.welsalia.common.data.bean.AdOptionInfo
 import userprefs.UserPrefs
@@ -29,7 +30,7 @@ object AdOptionManager {
             return opItem.auditStatus == "1"
         } else {
             // 非审核状态限制（区分是否为VIP）
-            val isMember = UserPrefs.getUser(rk.a.l<Application>(Application::class.java).value)?.mStatus == true
+            val isMember = UserPrefs.getUser(inject<Application>(Application::class.java).value)?.mStatus == true
             return if (isMember) {
                 // VIP 成员看 memberStatus
                 opItem.memberStatus == "1"

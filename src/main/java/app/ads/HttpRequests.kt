@@ -1,6 +1,7 @@
 package app.ads
 
-import je.x_2
+import org.koin.java.KoinJavaComponent.inject
+import com.squareup.moshi.Moshi
 import net.RequestApi
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -59,13 +60,13 @@ internal object HttpRequests {
         internal class ParamsTypeToken : TypeCapture<Map<String, Any>>()
 
         suspend inline fun <reified T> execute(): Result<T> {
-            val moshi = rk.a.l<x_2>(x_2::class.java).value
+            val moshi = inject<Moshi>(Moshi::class.java).value
             /**
              * Any network or parse error is returned as Result.failure; nothing is thrown to the
              * caller.
              */
             return try {
-                val api = rk.a.l<RequestApi>(RequestApi::class.java).value
+                val api = inject<RequestApi>(RequestApi::class.java).value
                 val res = if (method == HttpMethod.Get) {
                     // GET and form POST send each value through toString(), so nested objects are
                     // flattened to text; only the JSON branch keeps their structure.
@@ -74,21 +75,21 @@ internal object HttpRequests {
                     if (!body) {
                         api.postFormData(url, params.mapValues { it.value.toString() }, headers)
                     } else {
-                        val type = moshi.d<Map<String, Any>>(ParamsTypeToken().type)
+                        val type = moshi.adapter<Map<String, Any>>(ParamsTypeToken().getType())
                         api.postBody(
                             url,
-                            type.l(params)
+                            type.toJson(params)
                                 .toRequestBody("application/json".toMediaTypeOrNull()),
                             headers
                         )
                     }
                 }
                 // An empty response body becomes a failure rather than an exception.
-                val str = res.a()?.string() ?: return Result.failure(Throwable("response body is null"))
+                val str = res.body()?.string() ?: return Result.failure(Throwable("response body is null"))
 
                 // A null parse result throws inside try, so it also comes back as a failure rather
                 // than escaping.
-                Result.success(moshi.c(T::class.java).b(str)!!)
+                Result.success(moshi.adapter(T::class.java).fromJson(str)!!)
 
             } catch (e: Throwable) {
                 Result.failure(e)

@@ -1,13 +1,14 @@
 package app.core
 
+import org.koin.java.KoinJavaComponent.inject
 import android.app.Application
 import android.os.Bundle
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import androidx.lifecycle.MutableLiveData
-import common.CommonSdk
+import ahzy.common.callbacks.AhzyLib as CommonSdk
 import java.math.BigDecimal
-import je.x_2
+import com.squareup.moshi.Moshi
 import kotlin.random.Random
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -74,9 +75,9 @@ class BuyViewModel(app: Application) : BaseVipViewModel(app) {
     }
 
     override fun getProductId(): String {
-        val gson: x_2 = rk.a.l(x_2::class.java).value as x_2
-        val map = gson.d(object : TypeCapture<Map<String, String>>() {}.type)
-            .b("{\"test\":\"1645725318037643265\", \"xiaomi\":\"1645727581745573890\", \"oppo\":\"1645726593278025729\", \"vivo\":\"1645727457946378241\", \"huawei\":\"1645727531061485570\", \"baidu\":\"1584721832446087170\", \"qq\":\"1645727631112413186\"}") as Map<String, String>
+        val gson: Moshi = inject<Moshi>(Moshi::class.java).value as Moshi
+        val map = gson.adapter<Map<String, String>>(object : TypeCapture<Map<String, String>>() {}.getType())
+            .fromJson("{\"test\":\"1645725318037643265\", \"xiaomi\":\"1645727581745573890\", \"oppo\":\"1645726593278025729\", \"vivo\":\"1645727457946378241\", \"huawei\":\"1645727531061485570\", \"baidu\":\"1584721832446087170\", \"qq\":\"1645727631112413186\"}") as Map<String, String>
         // An unlisted channel yields null here, and the String cast then throws.
         return map[CommonSdk.getUmengChannel2(getAppContext())] as String
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import buy.BuyFragment
 import com.welsalia.common.data.bean.LoginChannel
 import com.welsalia.common.data.bean.User
-import common.CommonSdk
+import ahzy.common.callbacks.AhzyLib as CommonSdk
 import app.ext.showToast
 import util.startPage
 

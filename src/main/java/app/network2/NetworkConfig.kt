@@ -1,10 +1,13 @@
 package app.network2
 
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.welsalia.base.net.convert.CustomizeJsonAdapters
-import je.x_2
-import ke.d
 import okhttp3.OkHttpClient
-import vk.v_2
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -20,22 +23,21 @@ open class NetworkConfig {
         /**
          * Built once and shared by every client; Date fields use the given adapter.
          */
-        val json: x_2 = x_2.c_2()
-            .d(v.a.b)
-            .d(me.b())
-            .c(
+        val json: Moshi = Moshi.Builder()
+            .add(CustomizeJsonAdapters())
+            .add(
                 Date::class.java,
-                d()
+                Rfc3339DateJsonAdapter()
             )
-            .a(CustomizeJsonAdapters())
-            .i()
+            .add(KotlinJsonAdapterFactory())
+            .build()
     }
 
     /**
      * Open so a subclass can swap the converter while keeping this shared json.
      */
-    open fun addConverterFactory(builder: v_2.b) {
-        builder.b(v.b.h(json))
+    open fun addConverterFactory(builder: Retrofit.Builder) {
+        builder.addConverterFactory(MoshiConverterFactory.create(json))
     }
 
     open fun addLoggingInterceptor(
@@ -44,7 +46,7 @@ open class NetworkConfig {
         // Logging stays at NONE here; a subclass overrides this to change the level or drop the
         // interceptor.
         builder.addInterceptor(
-            x.b().also { it.d(x.b.b_2.NONE) }
+            HttpLoggingInterceptor().also { it.level = HttpLoggingInterceptor.Level.NONE }
         )
     }
 
@@ -53,8 +55,8 @@ open class NetworkConfig {
         connectTimeout: Long = DEFAULT_CONNECT_TIMEOUT,
         readTimeout: Long = DEFAULT_READ_TIMEOUT,
         writeTimeout: Long = DEFAULT_WRITE_TIMEOUT
-    ): v_2 {
-        val builder = v_2.b().apply { c(baseUrl) }
+    ): Retrofit {
+        val builder = Retrofit.Builder().apply { baseUrl(baseUrl) }
 
         // Each timeout is in milliseconds, so the 10000 defaults give ten seconds per phase.
         val client = OkHttpClient.Builder().connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
@@ -65,9 +67,9 @@ open class NetworkConfig {
 
         // The client must be attached before the builder is finished, or the timeouts and
         // interceptor set above would not apply.
-        builder.h(client)
+        builder.client(client)
         addConverterFactory(builder)
 
-        return builder.f()
+        return builder.build()
     }
 }

@@ -3,8 +3,8 @@ package app.pay
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import app.alipay.PayResult
-import app.log.LogUtil
+
+import logging.Logger as LogUtil
 import com.alipay.sdk.app.PayTask
 import sdk.platform.PaySdk
 

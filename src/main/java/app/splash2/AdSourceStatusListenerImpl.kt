@@ -1,7 +1,7 @@
 package app.splash2
 
-import app.report.AdEventCenter
-import app.report.AdEventListener
+import app.ads.AdHelper
+import app.ads.AdListener
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdSourceStatusListener
 import com.anythink.core.api.AdError
@@ -15,7 +15,7 @@ class AdSourceStatusListenerImpl
 
     // 填充成功
     override fun onAdSourceLoadFilled(atAdInfo: ATAdInfo?) {
-        AdEventCenter.getListener()?.onLoadFilled(AdEventListener.AdType.SPLASH, atAdInfo)
+        AdHelper.listener?.onAdLoad(AdListener.AdType.SPLASH, atAdInfo)
     }
 
     // 填充失败

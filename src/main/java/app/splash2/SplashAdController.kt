@@ -5,11 +5,11 @@ import android.content.Context
 import android.graphics.Point
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.log.Logger
-import app.report.AdEventCenter
-import app.report.AdEventListener
-import app.state.AppState
-import app.state.AppStateProvider
+import logging.Logger
+import app.ads.AdHelper
+import app.ads.AdListener
+import splash.AppState
+import splash.AppStateProvider
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.splashad.api.ATSplashAd
@@ -38,13 +38,13 @@ class SplashAdController constructor(
         override fun onAdClick(atAdInfo: ATAdInfo?) {
             Logger.e("$atAdInfo")
             callback?.onAdClick(atAdInfo)
-            AdEventCenter.getListener()?.onClick(AdEventListener.AdType.SPLASH, atAdInfo)
+            AdHelper.listener?.onAdClick(AdListener.AdType.SPLASH, atAdInfo)
         }
 
         override fun onAdDismiss(atAdInfo: ATAdInfo?, atSplashAdExtraInfo: ATSplashAdExtraInfo?) {
             Logger.e("$atAdInfo" + "$atSplashAdExtraInfo")
             callback?.onAdDismiss(atAdInfo, atSplashAdExtraInfo)
-            AdEventCenter.getListener()?.onClose(AdEventListener.AdType.SPLASH, atAdInfo)
+            AdHelper.listener?.onAdClose(AdListener.AdType.SPLASH, atAdInfo)
         }
 
         override fun onAdLoadTimeout() {
@@ -78,14 +78,14 @@ class SplashAdController constructor(
         override fun onAdShow(atAdInfo: ATAdInfo?) {
             Logger.e("$atAdInfo")
             callback?.onAdShow(atAdInfo)
-            AdEventCenter.getListener()?.onShow(AdEventListener.AdType.SPLASH, atAdInfo)
+            AdHelper.listener?.onAdShow(AdListener.AdType.SPLASH, atAdInfo)
         }
 
         override fun onNoAdError(adError: AdError?) {
             Logger.e("${adError?.fullErrorInfo}")
             loadNextAd()
             callback?.onNoAdError(adError)
-            AdEventCenter.getListener()?.onError(AdEventListener.AdType.SPLASH, adError)
+            AdHelper.listener?.onAdError(AdListener.AdType.SPLASH, adError)
         }
     }
 

@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import app.ads.ApkDownloader
-import app.config.AppConfig
+import ahzy.common.callbacks.AhzyLib
 import app.crypto.AppInstaller
-import app.locator.lazyType
-import com.welsalia.common.R
+import org.koin.java.KoinJavaComponent.inject as lazyType
+import com.welsalia.camera.R
 import com.welsalia.common.net.MainApi
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -30,8 +30,8 @@ class UpdateDialog(
     private lateinit var confirmView: TextView
 
     init {
-        val config = AppConfig.getConfigValue()
-        val layoutId = config.updateDialogLayoutId ?: R.layout.T1
+        val config = AhzyLib.getConfig()
+        val layoutId = config.updateDialogLayoutId ?: R.layout.ahzy_dialog_update
         setContentView(layoutId)
         config.updateDialogTopDrawableId?.let {
             findViewById<ImageView>(R.id.ip).setImageResource(it)
@@ -64,7 +64,7 @@ class UpdateDialog(
         }
         MainScope().launch(Dispatchers.IO) {
             val responseBody = try {
-                lazyType(MainApi::class.java).value.j(downloadUrl!!)
+                lazyType<MainApi>(MainApi::class.java).value.downloadFile(downloadUrl!!)
             } catch (e: Exception) {
                 useDownloadUrl = false
                 downloadUrl = null

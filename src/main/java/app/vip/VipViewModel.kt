@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.arch.BaseViewModel2
-import app.common.CommonLib
+import ahzy.common.callbacks.AhzyLib as CommonLib
 import app.coroutine.onError
 import app.coroutine.onSuccess
 import app.ext.showLongToast

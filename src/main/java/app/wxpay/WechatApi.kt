@@ -4,6 +4,7 @@ import android.content.Context
 import com.welsalia.common.data.bean.WxPayBean
 import com.welsalia.common.data.bean.WxTokenBean
 import com.welsalia.common.data.bean.WxUserInfoBean
+import logging.Logger
 import sdk.platform.WxSdk
 
 /**
@@ -21,7 +22,7 @@ class WechatApi : sdk.platform.WxSdk {
      */
     override fun pay(wxPayBean: WxPayBean, callback: (success: Boolean, code: Int?, throwable: Throwable?) -> Unit) {
         WechatUtil.pay(
-            com.welsalia.wechatloginpay.bean.WxPayBean(
+            WxPayBean(
                 wxPayBean.appId,
                 wxPayBean.partnerId,
                 wxPayBean.prepayId,
@@ -32,15 +33,15 @@ class WechatApi : sdk.platform.WxSdk {
             )
         ) { success, code, throwable ->
 
-            "wePay, success: $success, throwable: $throwable".loge()
-            callback.invoke(success, code, throwable)
+            Logger.e("wePay, success: $success, throwable: $throwable")
+            callback.invoke(success == true, code, throwable)
         }
     }
 
     override fun loginWeChat(callback: (success: Boolean, data: Pair<WxTokenBean, WxUserInfoBean>?, code: Int?, throwable: Throwable?) -> Unit) {
 
         // The token and user-info pair is destructured directly in the lambda parameters.
-        WechatUtil.login(onSuccess = { (token, data), extData ->
+        WechatUtil.login(success = { (token, data), extData ->
             try {
                 // The !! assertions on token fields throw when any is null, and the catch below
                 // turns that into a failed callback.
@@ -73,7 +74,7 @@ class WechatApi : sdk.platform.WxSdk {
                 // from codes passed through from onFailed.
                 callback.invoke(false, null, 10000, e)
             }
-        }, onFailed = { code, msg ->
+        }, failed = { code, msg ->
             callback.invoke(false, null, code, msg)
         })
     }

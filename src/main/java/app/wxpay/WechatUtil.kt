@@ -5,9 +5,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import com.welsalia.wechatloginpay.bean.WxPayBean
-import com.welsalia.wechatloginpay.bean.WxTokenBean
-import com.welsalia.wechatloginpay.bean.WxUserInfoBean
+import com.welsalia.common.data.bean.WxPayBean
+import com.welsalia.common.data.bean.WxTokenBean
+import com.welsalia.common.data.bean.WxUserInfoBean
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -21,13 +21,14 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
+import net.NetConfig
 
 object WechatUtil : IWXAPIEventHandler {
 
     //获取accessToken返回的过期时间
     const val EXPIRES_IN_OK = 7200
-    const val ACCESS_TOKEN_URL = "https://api.weixin.qq.com/sns/oauth2/access_token?"
-    const val USER_INFO_URL = "https://api.weixin.qq.com/sns/userinfo?"
+    val ACCESS_TOKEN_URL get() = NetConfig.wechatBaseUrl + "sns/oauth2/access_token"
+    val USER_INFO_URL get() = NetConfig.wechatBaseUrl + "sns/userinfo"
 
     /** appSecret */
     private lateinit var secret: String
@@ -65,7 +66,7 @@ object WechatUtil : IWXAPIEventHandler {
                 .addParam("grant_type", "authorization_code")
                 .addParam("code", code)
 
-            request.fetch<WxTokenBean>().onSuccess {
+            request.execute<WxTokenBean>().onSuccess {
 
                 Logger.log("get access token :$it")
 
@@ -111,7 +112,7 @@ object WechatUtil : IWXAPIEventHandler {
                 .addParam("access_token", token.access_token ?: "")
                 .addParam("openid", token.openid ?: "")
 
-            request.fetch<WxUserInfoBean>().onSuccess {
+            request.execute<WxUserInfoBean>().onSuccess {
 
                 Logger.log("user info:$it")
 

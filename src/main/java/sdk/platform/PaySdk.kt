@@ -9,5 +9,5 @@ interface PaySdk {
     /**
      * Returns null or a success flag with a code and message pair.
      */
-    suspend fun payOrder(activity: Activity, orderInfo: String): Pair<Boolean, Pair<Int, String>>?
+    suspend fun payOrder(activity: Activity, orderInfo: String): Pair<Boolean, Pair<Int, String?>?>?
 }

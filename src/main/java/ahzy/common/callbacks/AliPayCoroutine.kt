@@ -2,12 +2,12 @@ package ahzy.common.callbacks
 
 import android.app.Activity
 import android.app.Application
-import com.welsalia.common.AhzyLib
+
 import com.welsalia.common.data.bean.PayOrderReq
 import com.welsalia.common.data.bean.User
 import com.welsalia.common.net.MainApi
 import app.crypto.DeviceUtils
-import injection.Injector
+import org.koin.java.KoinJavaComponent as Injector
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -24,13 +24,13 @@ suspend fun aliPayCoroutine(
 ) {
     try {
 
-        val mainApi = Injector.inject(MainApi::class.java).value
+        val mainApi = Injector.inject<MainApi>(MainApi::class.java).value
 
         val channel = AhzyLib.getUmengChannel2(application)
         val deviceIdentifier = DeviceUtils.getDeviceId(application)
 
         val orderRsp =
-            mainApi.createWePayOrderNot(
+            mainApi.createAlipayOrder(
                 PayOrderReq(
                     channel, deviceIdentifier, goodsId,
                     user.packetId, money
@@ -64,13 +64,13 @@ suspend fun aliPayCoroutine(
         // Waits 500 ms before querying the server status, giving it time to record the payment.
         delay(500)
 
-        val checkOrderRes = mainApi.queryAlipayOrderStatus(user.packetId.toString(), outTradeNo)
+        val checkOrderRes = mainApi.isAlipayOrderPaid(user.packetId.toString(), outTradeNo)
         if (!checkOrderRes) {
             callback(false, 10000, null)
             return
         }
 
-        AhzyLib.flushStatistics()
+        AhzyLib.trackApiPay()
 
         // Amount is sent in cents: 12.34 becomes 1234; toInt truncates, so 0.299 becomes 29.
         AhzyLib.trackPayment(

@@ -1,5 +1,6 @@
 package ahzy.common.callbacks
 
+import org.koin.java.KoinJavaComponent.inject
 import android.app.Activity
 import android.app.Application
 import app.crypto.DeviceUtils
@@ -10,6 +11,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import logging.Logger
 
 /**
  * Creates an Alipay order, runs the payment UI, then confirms status; cb is invoked once on every
@@ -22,11 +24,11 @@ suspend fun Application.aliPayOrderCoroutine(
     activity: Activity
 ) {
     try {
-        val mainApi = rk.a.l(MainApi::class.java).value
-        val channel = AhzyLib.getChannel(this)
+        val mainApi = inject<MainApi>(MainApi::class.java).value
+        val channel = AhzyLib.getUmengChannel2(this)
         val deviceId = DeviceUtils.getDeviceId(this)
         val appId = (this as IAhzyParamsProvider).getAppId()
-        val createAliPayOrderResp = mainApi.createAliPayOrder(
+        val createAliPayOrderResp = mainApi.createAlipayOrderNot(
             PayOrderReq(channel, deviceId, null, null, amount, productTitle, appId)
         )
         // The trade number is read from the URL-encoded form body; without it the order cannot be
@@ -38,9 +40,9 @@ suspend fun Application.aliPayOrderCoroutine(
             throw Throwable("out_trade_no not find")
         }
 
-        // The payment UI runs on the main thread
+        // PayTask must not run on the main thread
         val result =
-            withContext(Dispatchers.Main) { AliPayWithoutTokenResultCoroutine(activity, createAliPayOrderResp) }
+            withContext(Dispatchers.IO) { aliPayWithoutTokenResultCoroutine(activity, createAliPayOrderResp) }
 
         if (result.first) {
             // Waits half a second after the payment UI reports success before querying the order
@@ -50,7 +52,7 @@ suspend fun Application.aliPayOrderCoroutine(
             val appId = (this as IAhzyParamsProvider).getAppId()
             val orderStatusWithOutTokenResp =
                 mainApi.queryAlipayOrderStatus(appId, fromForm.group(1)!!)
-            AhzyLib.refreshVipStatus()
+            AhzyLib.trackApiPay()
             // Converts to integer cents, e.g. 12.99 becomes 1299 when the product is exact, but
             // truncation can yield 1298 for doubles like 12.99*100=1298.999….
             val priceAmount = (amount * 100).toInt()
@@ -62,7 +64,7 @@ suspend fun Application.aliPayOrderCoroutine(
             cb.invoke(false, null, result.second?.first, result.second?.second)
         }
     } catch (t: Exception) {
-        zk.b.a.a("alipay error: ${t.message}")
+        Logger.d("alipay error: ${t.message}")
         AhzyLib.reportError("alipay", t)
         cb.invoke(false, null, 10000, t.message)
     }

@@ -1,15 +1,15 @@
 package ahzy.common.callbacks
 
-import adoption.AdConfigHelper
+import app.ads.AdConfigHelper
 import app.ads.AdOptionManager
-import ads.AdHelper
-import ads.AdListener
+import app.ads.AdHelper
+import app.ads.AdListener
 import android.app.Activity
 import androidx.annotation.CallSuper
 import androidx.fragment.app.FragmentActivity
 import arch.ArchActivityCallbacks
 import arch.ArchApplication
-import com.welsalia.common.R
+import com.welsalia.camera.R
 import com.welsalia.common.databinding.AhzyDialogResponseExceptionBinding
 import com.welsalia.common.net.MainApi
 import com.anythink.core.api.ATAdInfo
@@ -29,9 +29,9 @@ import com.ss.android.socialbase.appdownloader.view.DownloadTaskDeleteActivity
 import com.ss.android.socialbase.appdownloader.view.JumpUnknownSourceActivity
 import com.umeng.commonsdk.UMConfigure
 import app.crypto.DeviceUtils
-import dialog.bindDialog
+import app.internal.bindDialog
 import statistics.StatisticsEntity
-import event.ResponseExceptionEvent
+import app.error.ResponseExceptionEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -43,8 +43,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
-import prefs.getIntPreference
-import prefs.setPreferenceAndApply
+import app.ext.getInt3 as getIntPreference
+import app.ext.setPreferenceAndApply
 import sdk.platform.AdSdk
 import splash.SplashActivity
 import statistics.StatisticsCallback
@@ -54,14 +54,13 @@ import userprefs.UserPrefs
 
 abstract class BaseApplication : ArchApplication(), AhzyParamsProvider {
 
-    override val appId: String
-        get() = super<AhzyParamsProvider>.appId
+    override fun getAppId(): String = super<AhzyParamsProvider>.getAppId()
 
     /**
      * This activity is both excluded from AutoSize and the one started when the app returns from
      * the background.
      */
-    abstract val launchActivityClass: Class<SplashActivity>
+    abstract val launchActivityClass: Class<out SplashActivity>
 
     open val isStatisticsEnabled: Boolean
         get() = false
@@ -84,7 +83,7 @@ abstract class BaseApplication : ArchApplication(), AhzyParamsProvider {
 
         // preInit runs before policy agreement. The full init happens in initUmeng after
         // agreement.
-        UMConfigure.preInit(this, AdConfigHelper.getUmengAppKey(this), AhzyLib.getUmengChannel(this))
+        UMConfigure.preInit(this, AdConfigHelper.getUmengAppKey(this), AhzyLib.getUmengChannel2(this))
 
         // Ad SDK, download and launch activities are excluded from AutoSize adaptation, so they
         // keep their own layout sizes.
@@ -115,10 +114,10 @@ abstract class BaseApplication : ArchApplication(), AhzyParamsProvider {
                 statisticsCallback = object : StatisticsCallback {
                     override suspend fun upload(statisticsEntityList: List<StatisticsEntity>): Boolean {
                         return try {
-                            mainApi.uploadStatistics(
-                                statisticsEntityList,
+                            mainApi.uploadLoginLog(
+                                statisticsEntityList.toMutableList(),
                                 appKey,
-                                AhzyLib.getUmengChannel(this@BaseApplication)
+                                AhzyLib.getUmengChannel2(this@BaseApplication)
                             )
                             true
                         } catch (e: Exception) {
@@ -216,7 +215,7 @@ abstract class BaseApplication : ArchApplication(), AhzyParamsProvider {
     open fun onPolicyAgreed(adOptionLoadedCallback: () -> Unit) {
         // The auth header is set before any request below, so statistics uploads and the ad option
         // request carry the stored user's token.
-        UserPrefs.instance.getUser(this)?.let { user ->
+        UserPrefs.getUser(this)?.let { user ->
             NetConfig.headerParams["Authorization"] = user.token
         }
 
@@ -226,7 +225,7 @@ abstract class BaseApplication : ArchApplication(), AhzyParamsProvider {
 
         initUmeng()
 
-        val umengChannel = AhzyLib.getUmengChannel(this)
+        val umengChannel = AhzyLib.getUmengChannel2(this)
         initAds(umengChannel)
 
         GlobalScope.launch {
@@ -243,7 +242,7 @@ abstract class BaseApplication : ArchApplication(), AhzyParamsProvider {
 
                 // consumeFirstLaunch gates activation, so activate and flushTracking run on the
                 // first launch only, and only after the ad options loaded without error.
-                if (UserPrefs.instance.consumeFirstLaunch(this@BaseApplication)) {
+                if (UserPrefs.consumeFirstLaunch(this@BaseApplication)) {
                     AhzyLib.activate()
                     AhzyLib.flushTracking()
                 }

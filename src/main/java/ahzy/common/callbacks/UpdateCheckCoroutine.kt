@@ -2,8 +2,8 @@ package ahzy.common.callbacks
 
 import android.app.Activity
 import android.app.Application
-import app.dialog.UpdateDialog
-import app.update.UpdateRemindHelper
+import app.update.UpdateDialog
+import userprefs.UserPrefs as UpdateRemindHelper
 
 /**
  * Returns true only when an update dialog was shown; throws if no update info has been loaded.

@@ -1,18 +1,18 @@
 package ahzy.common.callbacks
 
 import android.app.Application
-import com.welsalia.common.AhzyLib
-import com.welsalia.common.IAhzyParamsProvider
+
+
 import com.welsalia.common.data.bean.LoginReq
 import com.welsalia.common.data.bean.User
 import com.welsalia.common.data.bean.WxTokenBean
 import com.welsalia.common.data.bean.WxUserInfoBean
 import com.welsalia.common.net.MainApi
-import app.ads.DesEncryptor
+import app.ads.CryptoUtils as DesEncryptor
 import app.crypto.DeviceUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import locator.lazyClass
+import org.koin.java.KoinJavaComponent.inject as lazyClass
 import logging.Logger
 import net.NetConfig
 import userprefs.UserPrefs
@@ -57,7 +57,7 @@ class WeChatLoginCallback(
                     headImg = wxUserInfo.headimgurl ?: "",
                 )
 
-                val wxLoginRes = api.wechatLogin(req)
+                val wxLoginRes = api.appLogin(req)
                 val user = wxLoginRes.user.also {
                     it.token = wxLoginRes.token
                 }
@@ -68,7 +68,7 @@ class WeChatLoginCallback(
 
                 // 首次登录追踪
                 if (UserPrefs.consumeFirstLogin(app)) {
-                    AhzyLib.trackLogin("WECHAT")
+                    AhzyLib.trackRegister("WECHAT")
                 }
 
                 AhzyLib.stopTracking()

@@ -1,7 +1,7 @@
 package ahzy.common.callbacks
 
 import android.app.Application
-import com.welsalia.common.AhzyLib
+
 import com.welsalia.common.data.bean.SignMap
 import com.welsalia.common.net.MainApi
 import kotlinx.coroutines.MainScope
@@ -31,21 +31,21 @@ class WePayCallback(
         MainScope().launch {
             try {
                 delay(500)
-                val orderStatus = api.queryWePayOrderStatus(
-                    orderId = signMap.prepayid,
-                    payType = AhzyLib.getConfig().payType.name
+                val orderStatus = api.isPrepayIdPaid(
+                    prepayId = signMap.prepayid,
+                    type = AhzyLib.getConfig().storeType.name
                 )
                 if (!orderStatus) {
                     callback(false, 10000, null)
                     return@launch
                 }
-                AhzyLib.consumeOneCount()
+                AhzyLib.trackApiPay()
 
                 AhzyLib.trackPayment(
-                    price = (money * 100).toInt(),
+                    payAmount = (money * 100).toInt(),
                     orderId = outTradeNo,
-                    goodsId = packetId.toString(),
-                    goodsName = "微信"
+                    payReason = packetId.toString(),
+                    payMethod = "微信"
                 )
 
                 AhzyLib.queryUserInfo(app)

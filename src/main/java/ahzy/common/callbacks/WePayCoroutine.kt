@@ -1,13 +1,13 @@
 package ahzy.common.callbacks
 
 import android.app.Application
-import com.welsalia.common.AhzyLib
+
 import com.welsalia.common.data.bean.PayOrderReq
 import com.welsalia.common.data.bean.User
 import com.welsalia.common.data.bean.WxPayBean
 import com.welsalia.common.net.MainApi
 import app.crypto.DeviceUtils
-import locator.lazyClass
+import org.koin.java.KoinJavaComponent.inject as lazyClass
 import logging.Logger
 
 suspend fun WePayCoroutine(
@@ -27,12 +27,12 @@ suspend fun WePayCoroutine(
             userPacketId = user.packetId,
             money = money
         )
-        val payReq = api.createWePayOrderNot(req)
+        val payReq = api.createWePayOrder(req)
         val signMap = payReq.signMap
         val outTradeNo = payReq.outTradeNo
 
 
-        val wechatPlugin = AhzyLib.getWechatLoginPayPlugin()
+        val wechatPlugin = AhzyLib.wechatLoginPayPlugin
 
         if (wechatPlugin != null) {
             val wePayBean = WxPayBean(
@@ -46,7 +46,7 @@ suspend fun WePayCoroutine(
             )
 
             wechatPlugin.pay(
-                weChatPayBean = wePayBean,
+                wePayBean,
                 WePayCallback(
                     callback = callback,
                     api = api,

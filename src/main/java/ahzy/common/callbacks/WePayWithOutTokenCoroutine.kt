@@ -1,6 +1,6 @@
 package ahzy.common.callbacks
 
-import com.welsalia.common.AhzyLib
+
 import com.welsalia.common.data.bean.OrderStatusWithOutTokenResp
 import com.welsalia.common.data.bean.SignMap
 import com.welsalia.common.net.MainApi
@@ -19,17 +19,17 @@ suspend fun WePayWithOutTokenCoroutine(
 
     try {
         delay(500)
-        val orderStatus = api.queryOrderStatusWithOutToken(
-            orderId = signMap.prepayid,
-            payType = AhzyLib.getConfig().payType.name
+        val orderStatus = api.queryPrepayIdStatusNot(
+            prepayId = signMap.prepayid,
+            type = AhzyLib.getConfig().storeType.name
         )
-        AhzyLib.consumeOneCount()
+        AhzyLib.trackApiPay()
 
         AhzyLib.trackPayment(
-            price = (money * 100).toInt(),
+            payAmount = (money * 100).toInt(),
             orderId = outTradeNo,
-            goodsId = packetId,
-            goodsName = "微信"
+            payReason = packetId,
+            payMethod = "微信"
         )
 
         callback(true, orderStatus, null, null)

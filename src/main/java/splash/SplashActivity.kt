@@ -1,11 +1,13 @@
-package app.splash2
+package splash
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.state.AppState
-import app.state.AppStateProvider
-import com.welsalia.topon.R
+import app.splash2.SplashAdCallback
+import app.splash2.SplashAdController
+import com.welsalia.camera.R
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.splashad.api.ATSplashAdExtraInfo
@@ -16,14 +18,18 @@ abstract class SplashActivity : FragmentActivity(), AppStateProvider{
     private var pageState : AppState = AppState.FOREGROUND
     protected var splashController: SplashAdController? = null
 
+    /** True when opened by start() on a return from the background. */
+    val isHotLaunch: Boolean
+        get() = intent.getBooleanExtra(HOT_LAUNCH, false)
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(getLayoutResId())
+        setContentView(getLayoutId())
 
         initSplashAd()
     }
-    open fun getLayoutResId(): Int {
+    open fun getLayoutId(): Int {
         return R.layout.activity_splash
     }
     override fun onDestroy() {
@@ -75,7 +81,7 @@ abstract class SplashActivity : FragmentActivity(), AppStateProvider{
         return false
     }
 
-    abstract fun getSkipInfo(): ATSplashSkipInfo?
+    open fun getSkipInfo(): ATSplashSkipInfo? = null
 
     abstract fun onSplashFinished()
 
@@ -101,5 +107,14 @@ abstract class SplashActivity : FragmentActivity(), AppStateProvider{
     override fun onPause() {
         super.onPause()
         pageState = AppState.BACKGROUND
+    }
+
+    companion object {
+        const val HOT_LAUNCH = "hot_launch"
+
+        /** Opens the splash over the current screen after a return from the background. */
+        fun start(activity: Activity, cls: Class<out SplashActivity>) {
+            activity.startActivity(Intent(activity, cls).putExtra(HOT_LAUNCH, true))
+        }
     }
 }
