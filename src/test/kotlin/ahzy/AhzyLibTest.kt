@@ -1,0 +1,106 @@
+package ahzy
+
+import ahzy.common.callbacks.AhzyLib
+import ahzy.common.callbacks.BaseApplication
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.ads.AdOptionManager
+import app.network2.NetworkConfig
+import backend.AdOp
+import backend.Update
+import com.welsalia.common.net.MainApi
+import kotlinx.coroutines.runBlocking
+import net.ApiModule
+import net.NetConfig
+import net.RequestApiModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.os.Looper
+import splash.SplashActivity
+import testsupport.TestBackend
+import userprefs.UserPrefs
+
+/** A BaseApplication as the app's Application sets it up: Koin with the network objects. */
+class LibTestApp : BaseApplication() {
+    override val launchActivityClass: Class<out SplashActivity> = SplashActivity::class.java
+    override fun getPacketSha() = "sha-test"
+    override fun getVersionCode() = 10
+    override fun getAppKey() = "key-test"
+    override fun getAppName() = "camera"
+    override fun isDebug() = false
+    override fun getAppParams() = "sha-test"
+
+    override fun initSdks() {
+        NetConfig.baseUrl = TestBackend.server.baseUrl
+        NetConfig.wechatBaseUrl = TestBackend.server.baseUrl
+        if (GlobalContext.getOrNull() == null) startKoin {
+            androidContext(this@LibTestApp)
+            modules(module {
+                single { ApiModule().createMainApi() }
+                single { RequestApiModule().createRequestApi() }
+                single { NetworkConfig.json }
+            })
+        } else GlobalContext.get().declare<Application>(this)
+        super.initSdks()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LibTestApp::class)
+class AhzyLibTest {
+    private val app: LibTestApp = ApplicationProvider.getApplicationContext()
+    private val server = TestBackend.server
+
+    private fun smsLogin(phone: String) = runBlocking {
+        val uuid = AhzyLib.sendLoginPhoneCode(phone)
+        var result: Boolean? = null
+        AhzyLib.loginWithPhoneCode(phone, uuid, server.smsCode(phone)!!) { ok, _, _ -> result = ok }
+        repeat(100) { if (result == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        result
+    }
+
+    @Test
+    fun loginReplyStoresUserNotVip_logoutClearsIt() {
+        assertEquals(true, smsLogin("13800000001"))
+        assertTrue(AhzyLib.isUserLoggedIn(app))
+        assertFalse(AhzyLib.isUserVip(app))
+        assertNotNull(NetConfig.headerParams["Authorization"])
+        assertNotNull(runBlocking { AhzyLib.getCurrentUser() })
+
+        runBlocking { AhzyLib.logout() }
+        assertNull(AhzyLib.getUser(app))
+        assertNull(UserPrefs.getUser(app))
+        assertNull(NetConfig.headerParams["Authorization"])
+    }
+
+    @Test
+    fun updateTipOnlyForNewerVersion() = runBlocking {
+        server.updateInfo = Update(versionCode = 11, content = "new", tipsStatus = true)
+        assertTrue(AhzyLib.isNeedTipUpdate())
+    }
+
+    @Test
+    fun adOptionsSwitchOperations() {
+        server.adOps["upload_log"] = AdOp(onlineStatus = "1")
+        server.adOps["bg_splash_ad"] = AdOp(onlineStatus = "0", memberStatus = "1")
+        var loaded = false
+        app.onPolicyAgreed { loaded = true }
+        repeat(200) { if (!loaded) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertTrue(loaded)
+        assertTrue(AdOptionManager.isOperationEnabled("upload_log"))
+        assertFalse(AdOptionManager.isOperationEnabled("bg_splash_ad"))
+        assertFalse(AdOptionManager.isOperationEnabled("interactive_ad_banner"))
+    }
+}
