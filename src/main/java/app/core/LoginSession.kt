@@ -16,7 +16,8 @@ object LoginSession {
      */
     private var loggedIn = false
 
-    private val userLiveData = MutableLiveData<User?>()
+    @JvmField
+    val userLiveData = MutableLiveData<User?>()
 
     fun isLoggedIn(): Boolean = loggedIn
 

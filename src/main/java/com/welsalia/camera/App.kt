@@ -1,0 +1,48 @@
+package com.welsalia.camera
+
+import ahzy.common.callbacks.AhzyLib
+import ahzy.common.callbacks.BaseApplication
+import app.di.AppModules
+import app.pay.AliPayHandler
+import app.util.AppHolder
+import app.wxpay.WechatApi
+import com.welsalia.camera.ui.act.SplashAct
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.litepal.LitePal
+import splash.SplashActivity
+import userprefs.UserPrefs
+
+/** The app's Application: Koin, LitePal, AppHolder and the WeChat and Alipay plugins. */
+class App : BaseApplication() {
+    override val launchActivityClass: Class<out SplashActivity> = SplashAct::class.java
+
+    /** Settings of this app; the key values are its own and stay empty here. */
+    override fun getPacketSha(): String = ""
+    @Suppress("DEPRECATION")
+    override fun getVersionCode(): Int = packageManager.getPackageInfo(packageName, 0).versionCode
+    override fun getAppKey(): String = ""
+    override fun getAppName(): String = getString(R.string.app_name)
+    override fun isDebug(): Boolean =
+        applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
+    override fun getAppParams(): String = getPacketSha()
+
+    override fun initSdks() {
+        AppHolder.attach(this)
+        startKoin {
+            androidContext(this@App)
+            modules(AppModules.getNetworkModule(), AppModules.getViewModelModule())
+        }
+        LitePal.initialize(this)
+        super.initSdks()
+        AhzyLib.initWeChatLoginPay(WechatApi(), WECHAT_APP_ID, WECHAT_APP_SECRET)
+        AhzyLib.initAliPay(AliPayHandler())
+        // A user who agreed before (a later launch) gets the services at once.
+        if (UserPrefs.isAgreed(this)) onPolicyAgreed {}
+    }
+
+    companion object {
+        const val WECHAT_APP_ID = ""
+        const val WECHAT_APP_SECRET = ""
+    }
+}
