@@ -115,7 +115,7 @@ class GpuCameraVM : BaseViewModel() {
     fun stopCamera() {
         // Runs before switchCamera, and the rotation is refreshed afterwards because the new
         // camera may report a different orientation and facing.
-        mGPUImageView.gpuImage.i()
+        mGPUImageView.gpuImage.deleteImage()
         mCameraLoader.switchCamera()
         updateRotation()
     }
