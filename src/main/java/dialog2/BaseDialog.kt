@@ -17,7 +17,7 @@ import androidx.annotation.FloatRange
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.rainy.dialog.R
+import com.welsalia.camera.R
 import ext.roundCorners
 
 /**
@@ -192,6 +192,11 @@ abstract class BaseDialog : DialogFragment() {
             Log.e(TAG, "show dialog failed:$it")
         }
     }
+
+    /**
+     * The builders' show (dialogkit, bindable, dialog.bindDialog).
+     */
+    fun show(context: FragmentActivity) = showInActivity(context)
 
     open fun showInActivity(context: FragmentActivity) {
         if (dialog?.isShowing == true) return

@@ -42,3 +42,20 @@ class BindingDialog<T : ViewDataBinding> : BaseDialog() {
         bindingAction?.invoke(binding, dialog)
     }
 }
+
+/**
+ * Defaults are applied first and the caller's block runs last, so the block can override any of
+ * them.
+ */
+inline fun <reified T : ViewDataBinding> createBindingDialog(dialog: BindingDialog<T>.() -> Unit) =
+    BindingDialog<T>().apply {
+        setCornerRadius(10f)
+        setAlpha(1f)
+        setDimAmount(0.2f)
+        setWidthPercent(0.8f)
+        setCancelableFlag(true)
+        setCanceledOnTouchOutside(true)
+        // The millisecond timestamp means dialogs created in the same millisecond share a tag.
+        setTag(System.currentTimeMillis().toString())
+        dialog.invoke(this)
+    }

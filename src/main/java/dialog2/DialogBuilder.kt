@@ -4,23 +4,6 @@ import android.view.Gravity
 import androidx.databinding.ViewDataBinding
 import app.sheet.BindingBottomSheetDialog
 
-/**
- * Defaults are applied first and the caller's block runs last, so the block can override any of
- * them.
- */
-inline fun <reified T : ViewDataBinding> createBindingDialog(dialog: BindingDialog<T>.() -> Unit) =
-    BindingDialog<T>().apply {
-        setCornerRadius(10f)
-        setAlpha(1f)
-        setDimAmount(0.2f)
-        setWidthPercent(0.8f)
-        setCancelableFlag(true)
-        setCanceledOnTouchOutside(true)
-        // The millisecond timestamp means dialogs created in the same millisecond share a tag.
-        setTag(System.currentTimeMillis().toString())
-        dialog.invoke(this)
-    }
-
 inline fun <reified T : ViewDataBinding> createCompatDialog(dialog: BindingBottomSheetDialog<T>.() -> Unit) =
     BindingBottomSheetDialog<T>().apply {
         setElevation(10f)

@@ -1,0 +1,12 @@
+package bindable
+
+import androidx.databinding.ViewDataBinding
+import dialog2.BindingDialog
+import dialogkit.DialogBuilder
+import dialogkit.DialogSpec
+
+/**
+ * bindDialog<T> { ... }.show(activity): dialogkit's builder under another name.
+ */
+inline fun <reified T : ViewDataBinding> bindDialog(block: DialogSpec<T>.() -> Unit): BindingDialog<T> =
+    DialogBuilder.create(block)

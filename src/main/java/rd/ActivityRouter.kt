@@ -1,0 +1,3 @@
+package rd
+
+typealias ActivityRouter = router.ActivityRouter
