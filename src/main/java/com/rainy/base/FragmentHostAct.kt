@@ -1,5 +1,7 @@
 package com.rainy.base
 
+import android.content.Context
+import android.content.Intent
 import androidx.fragment.app.Fragment
 
 /**
@@ -10,6 +12,13 @@ class FragmentHostAct : BaseFragmentAct() {
 
     companion object {
         const val EXTRA_FRAGMENT = "fragment_class"
+
+        /**
+         * The intent that opens [cls] here (e.g. for an activity-result launcher).
+         */
+        @JvmStatic
+        fun intentFor(context: Context, cls: Class<out Fragment>): Intent =
+            Intent(context, FragmentHostAct::class.java).putExtra(EXTRA_FRAGMENT, cls.name)
     }
 
     override fun createFragment(): Fragment {
