@@ -3,7 +3,6 @@ package coroutine
 import androidx.lifecycle.MutableLiveData
 import app.arch.PageState
 import app.arch.PageStateType
-import coroutine.cache.RequestCacheStrategy
 import app.error.ApiException
 import app.error.ErrorKind
 import kotlinx.coroutines.CoroutineScope
@@ -16,10 +15,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import app.network2.RequestState
-import typeref.TypeCapture
-import vk.j_2
-import zk.b
-import java.lang.reflect.Type
+import logging.Logger
+import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 
@@ -29,14 +26,14 @@ import kotlin.coroutines.CoroutineContext
  */
 class Coroutine<T>(
     private val scope: CoroutineScope,
-    context: CoroutineContext = Dispatchers.c(),
+    context: CoroutineContext = Dispatchers.IO,
     val pageState: MutableLiveData<PageState>?,
     private val block: suspend CoroutineScope.() -> T
 ) {
 
     /**
      * The job is launched while the constructor runs, before any builder call below has assigned a
-     * callback, cache, timeout or result; the launched body reads those fields only when it runs
+     * callback, timeout or result; the launched body reads those fields only when it runs
      * on the main dispatcher, so configuration applied synchronously on the main thread right
      * after construction is normally seen, but a caller off the main thread can race with it.
      */
@@ -44,40 +41,12 @@ class Coroutine<T>(
 
     private var onStart: BlockCallback? = null
     private var onSuccess: ValueCallback<T>? = null
-    private var cacheCallback: CacheCallback<T>? = null
     private var onError: ValueCallback<Throwable>? = null
     private var onServerError: BooleanCallback<Throwable>? = null
     private var onHttpError: BooleanCallback<Throwable>? = null
     private var onFinallyBlock: BlockCallback? = null
     private var timeoutMillis: Long? = null
     private var result: Result<T>? = null
-
-    /**
-     * 请求缓存
-     */
-    fun requestCache(
-        requestCacheStrategy: RequestCacheStrategy,
-        type: Type,
-        key: String,
-        context: CoroutineContext? = null,
-        block: (suspend CoroutineScope.(T) -> Unit)? = null
-    ): Coroutine<T> {
-        // The cache callback falls back to the onSuccess block, so onSuccess must be set before
-        // this call when no block is passed; otherwise this throws immediately.
-        val callBlock = block
-            ?: (this.onSuccess?.block
-                ?: throw RuntimeException("must set onCache block or set onSuccess first"))
-        cacheCallback = CacheCallback(requestCacheStrategy, type, key, context, callBlock)
-        return this
-    }
-
-    /**
-     * 请求缓存
-     */
-    inline fun <reified V> requestCacheTyped(
-        requestCacheStrategy: RequestCacheStrategy,
-        key: String
-    ): Coroutine<T> = requestCache(requestCacheStrategy, object : TypeCapture<V>() {}.getType(), key)
 
     /**
      * 协程抛出异常时回调
@@ -208,7 +177,7 @@ class Coroutine<T>(
     fun isCancelled() = job.isCancelled
 
     /**
-     * Runs the block on the scope with Dispatchers.c() rather than the constructor context; any
+     * Runs the block on the scope with Dispatchers.IO rather than the constructor context; any
      * failure, including a timeout, is only logged and never reaches the error callbacks or
      * pageState.
      */
@@ -216,9 +185,9 @@ class Coroutine<T>(
         try {
             // A timeout of zero or less means no timeout.
             val data = if (timeoutMillis != null && timeoutMillis!! > 0L) {
-                withTimeout(timeoutMillis!!) { block(scope + Dispatchers.c()) }
+                withTimeout(timeoutMillis!!) { block(scope + Dispatchers.IO) }
             } else {
-                block(scope + Dispatchers.c())
+                block(scope + Dispatchers.IO)
             }
             onSuccess?.also {
                 dispatchCallback(
@@ -228,7 +197,7 @@ class Coroutine<T>(
                 )
             }
         } catch (e: Exception) {
-            b.a.d("executeRetry fail")
+            Logger.d("executeRetry fail")
         }
     }
 
@@ -259,36 +228,8 @@ class Coroutine<T>(
             try {
                 onStart?.also { dispatchVoidCallback(this, it) }
                 pageState?.value = PageState(PageStateType.LOADING)
-                val cache = cacheCallback
-                if (cache != null) {
-                    // The strategy receives the network loader, a cache-hit callback and a
-                    // fresh-data callback; both callbacks hop back to the main dispatcher before
-                    // delivering data.
-                    cache.strategy.execute(
-                        cache.key,
-                        cache.type,
-                        {
-                            executeBlock(scope, context, timeoutMillis ?: 0L, block)
-                        }, {
-                            withContext(Dispatchers.Main) {
-                                dispatchCallback(this, it, cache)
-                            }
-                        }
-                    ) {
-                        withContext(Dispatchers.Main) {
-                            onSuccess?.also { success ->
-                                dispatchCallback(
-                                    this,
-                                    it,
-                                    success
-                                )
-                            }
-                        }
-                    }
-                } else {
-                    val data = executeBlock(scope, context, timeoutMillis ?: 0L, block)
-                    onSuccess?.also { dispatchCallback(this, data, it) }
-                }
+                val data = executeBlock(scope, context, timeoutMillis ?: 0L, block)
+                onSuccess?.also { dispatchCallback(this, data, it) }
                 pageState?.value = PageState(PageStateType.NORMAL)
             } catch (e: Throwable) {
                 try {
@@ -302,7 +243,7 @@ class Coroutine<T>(
                     }
 
                     // network
-                    if (!handled && e is j_2) {
+                    if (!handled && e is HttpException) {
                         try {
                             handled = onHttpError?.run {
                                 dispatchBooleanCallback(
@@ -312,13 +253,13 @@ class Coroutine<T>(
                                 )
                             } ?: false
                         } catch (e1: Exception) {
-                            b.a.a("executeInternal HttpException: ${e1.message}")
+                            Logger.e("executeInternal HttpException: ${e1.message}")
                         }
                     }
 
                     // server
-                    if (!handled && e is ApiException && e.kind == ErrorKind.SERVER && RequestState.codes.contains(
-                            e.response?.code?.toInt()
+                    if (!handled && e is ApiException && e.errorKind == ErrorKind.SERVER && RequestState.codes.contains(
+                            e.commonResponse?.code?.toInt()
                         )
                     ) {
                         try {
@@ -326,7 +267,7 @@ class Coroutine<T>(
                                 dispatchBooleanCallback(this@launch, e, this)
                             } ?: false
                         } catch (e1: Exception) {
-                            b.a.a("executeInternal HttpException: ${e1.message}")
+                            Logger.e("executeInternal HttpException: ${e1.message}")
                         }
                     }
 
@@ -410,12 +351,12 @@ class Coroutine<T>(
         /**
          * 创建一个协程
          */
-        fun <T> create2(
+        fun <T> create(
             scope: CoroutineScope = defaultScope,
-            context: CoroutineContext = Dispatchers.c(),
-            state: MutableLiveData<PageState>? = null,
+            context: CoroutineContext = Dispatchers.IO,
+            pageState: MutableLiveData<PageState>? = null,
             block: suspend CoroutineScope.() -> T
-        ): Coroutine<T> = Coroutine(scope, context, state, block)
+        ): Coroutine<T> = Coroutine(scope, context, pageState, block)
     }
 
     /**
@@ -425,17 +366,6 @@ class Coroutine<T>(
         val context: CoroutineContext?,
         val block: suspend CoroutineScope.(VALUE) -> Unit
     )
-
-    /**
-     * a callback
-     */
-    private inner class CacheCallback<T>(
-        val strategy: RequestCacheStrategy,
-        val type: Type,
-        val key: String,
-        context: CoroutineContext?,
-        block: suspend CoroutineScope.(T) -> Unit,
-    ) : ValueCallback<T>(context, block)
 
     /**
      * a callback

@@ -3,7 +3,6 @@ package feedback
 import android.app.Application
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import arch.launchTask
 import app.arch.BaseViewModel2
 import com.welsalia.common.data.bean.Feedback
 import com.welsalia.common.net.MainApi
@@ -11,8 +10,6 @@ import ahzy.common.callbacks.AhzyLib as CommonLib
 import ahzy.common.callbacks.AhzyParamsProvider as ParamsProvider
 import statistics.StatisticsEntity
 import app.statistics.StatisticsLib
-import task.onError
-import task.onSuccess
 import app.ext.showLongToast
 import app.ext.showShortToast
 import app.crypto.DeviceUtils
@@ -34,7 +31,7 @@ class FeedbackViewModel(app: Application, val mainApi: MainApi) :
 
         // The network call and statistics upload run in one task, so a failure in either shows the
         // error toast.
-        launchTask {
+        execute {
             // The application must implement ParamsProvider or this cast throws.
             val params = (app as ParamsProvider).getAppParams()
             mainApi.submitFeedback(

@@ -24,8 +24,8 @@ open class BaseViewModel(application: Application) :
     CoroutineScope {
     override val coroutineContext= MainScope().coroutineContext
 
-    private val appContext: Lazy<StatisticsConfig> = lazy { getApplication<Application>() as StatisticsConfig }
-    val context: Context get() = appContext.value as Context
+    private val appContext: Lazy<Application> = lazy { getApplication<Application>() }
+    val context: Context get() = appContext.value
     /**
      * Created on first access, so view models that never touch page state allocate no LiveData.
      */

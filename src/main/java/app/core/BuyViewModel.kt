@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import typeref.TypeCapture
-import vip.BaseVipViewModel
+import app.vip.VipViewModel as BaseVipViewModel
 
 class BuyViewModel(app: Application) : BaseVipViewModel(app) {
     val bannerKeys = listOf(
@@ -68,8 +68,8 @@ class BuyViewModel(app: Application) : BaseVipViewModel(app) {
 
     override fun isAutoRestore(): Boolean = false
 
-    override fun handleArguments(bundle: Bundle?) {
-        super.handleArguments(bundle)
+    override fun onLoadArguments(bundle: Bundle?) {
+        super.onLoadArguments(bundle)
         // A null bundle leaves fromGuide null rather than false.
         fromGuide = bundle?.getBoolean("from_guide", false)
     }
@@ -79,7 +79,7 @@ class BuyViewModel(app: Application) : BaseVipViewModel(app) {
         val map = gson.adapter<Map<String, String>>(object : TypeCapture<Map<String, String>>() {}.getType())
             .fromJson("{\"test\":\"1645725318037643265\", \"xiaomi\":\"1645727581745573890\", \"oppo\":\"1645726593278025729\", \"vivo\":\"1645727457946378241\", \"huawei\":\"1645727531061485570\", \"baidu\":\"1584721832446087170\", \"qq\":\"1645727631112413186\"}") as Map<String, String>
         // An unlisted channel yields null here, and the String cast then throws.
-        return map[CommonSdk.getUmengChannel2(getAppContext())] as String
+        return map[CommonSdk.getUmengChannel2(context)] as String
     }
 
     companion object {

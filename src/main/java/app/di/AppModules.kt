@@ -1,13 +1,7 @@
 package app.di
 
-import android.os.Bundle
-
-import accountsetting.AccountSettingViewModel
 import app.arch.BaseViewModel2
-import app.login.LoginViewModel
-import app.mine.MineViewModel
 import app.network2.NetworkConfig
-import app.webpage.WebPageViewModel
 import feedback.FeedbackViewModel
 
 import net.ApiModule
@@ -21,19 +15,6 @@ object AppModules {
     private val viewModelModule = module {
         viewModel { BaseViewModel2(get()) }
         viewModel { FeedbackViewModel(get(), get()) }
-        viewModel { WebPageViewModel(get(), get()) }
-        // The Bundle is not in the graph; callers must pass it as a parameter when requesting
-        // LoginViewModel.
-        viewModel { (bundle: Bundle) ->
-            LoginViewModel(get(), bundle)
-        }
-        viewModel {
-            AccountSettingViewModel(get())
-        }
-        viewModel {
-            MineViewModel(get())
-        }
-
     }
     private val networkModule = module {
         // single: one API instance is created on first use and shared by every get().

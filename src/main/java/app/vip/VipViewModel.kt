@@ -5,18 +5,14 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.arch.BaseViewModel2
 import ahzy.common.callbacks.AhzyLib as CommonLib
-import app.coroutine.onError
-import app.coroutine.onSuccess
 import app.ext.showLongToast
 import app.ext.showShortToast
-import app.viewmodel.executeWithPageState
-import app.viewmodel.postStateNormal
 import com.welsalia.common.data.bean.GoodInfoWrap
 import com.welsalia.common.data.bean.PayChannel
 import com.welsalia.common.data.bean.User
 
 /**
- * Subclasses supply productType, and overriding buyType or isSubscription changes which list is
+ * Subclasses supply getProductId(), and overriding buyType or isSubscription changes which list is
  * fetched.
  */
 abstract class VipViewModel(app: Application) : BaseViewModel2(app) {
@@ -30,13 +26,22 @@ abstract class VipViewModel(app: Application) : BaseViewModel2(app) {
     val user: User? = CommonLib.getUser(app)
     val selectedGood = MutableLiveData<GoodInfoWrap?>()
     val payChannel = MutableLiveData(PayChannel.WEPAY)
-    abstract val productType: String
+    val productType: String
+        get() = getProductId()
+
+    /** The goods group the page sells. */
+    abstract fun getProductId(): String
+
+    /** Read by the VIP page; BuyViewModel turns both off. */
+    open fun isDefaultChecked(): Boolean = true
+
+    open fun isAutoRestore(): Boolean = true
 
     fun loadGoodList() {
         executeWithPageState {
             var mSelectGood: GoodInfoWrap? = null
             val response = if (!isSubscription) {
-                CommonLib.getGoodListWithoutToken(productType, buyType)
+                CommonLib.getGoodListWithOutToken(productType, buyType)
             } else {
                 CommonLib.getGoodList(productType, buyType)
             }
@@ -78,7 +83,7 @@ abstract class VipViewModel(app: Application) : BaseViewModel2(app) {
         CommonLib.getUser(app) ?: return showShortToast(app, "请先登录")
         // Does nothing until a good has been selected.
         val wrap = selectedGood.value ?: return
-        postStateNormal()
+        setStateNormal()
         // payChannel starts as WEPAY and selectPayChannel only stores non-null values.
         CommonLib.payWithChannel(activity, payChannel.value!!, wrap.goodInfo.id, wrap.goodInfo.realPrice) { result, _, _ ->
             setStateNormal()
