@@ -5,14 +5,12 @@ import ahzy.common.callbacks.BaseApplication
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.ads.AdOptionManager
-import app.network2.NetworkConfig
+import app.di.AppModules
 import backend.AdOp
 import backend.Update
 import com.welsalia.common.net.MainApi
 import kotlinx.coroutines.runBlocking
-import net.ApiModule
 import net.NetConfig
-import net.RequestApiModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,7 +29,7 @@ import splash.SplashActivity
 import testsupport.TestBackend
 import userprefs.UserPrefs
 
-/** A BaseApplication as the app's Application sets it up: Koin with the network objects. */
+/** A BaseApplication as the app's Application sets it up: Koin with the app's modules. */
 class LibTestApp : BaseApplication() {
     override val launchActivityClass: Class<out SplashActivity> = SplashActivity::class.java
     override fun getPacketSha() = "sha-test"
@@ -47,11 +44,7 @@ class LibTestApp : BaseApplication() {
         NetConfig.wechatBaseUrl = TestBackend.server.baseUrl
         if (GlobalContext.getOrNull() == null) startKoin {
             androidContext(this@LibTestApp)
-            modules(module {
-                single { ApiModule().createMainApi() }
-                single { RequestApiModule().createRequestApi() }
-                single { NetworkConfig.json }
-            })
+            modules(AppModules.getNetworkModule(), AppModules.getViewModelModule())
         } else GlobalContext.get().declare<Application>(this)
         super.initSdks()
     }
