@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.bririvik.nomo.R
+import com.welsalia.camera.R
 
 class BannerAdapter(val images: List<Int>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

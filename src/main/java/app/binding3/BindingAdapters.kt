@@ -7,9 +7,10 @@ import androidx.databinding.BindingAdapter
 object BindingAdapters {
     @BindingAdapter("binLineText")
     @JvmStatic
-    fun setStrikeText(tvText: TextView, money: String) {
+    fun setStrikeText(tvText: TextView, money: String?) {
         tvText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
         tvText.paint.isAntiAlias = true
-        tvText.text = "¥${money}元"
+        // A binding without its variable yet passes null: no text then.
+        tvText.text = if (money == null) "" else "¥${money}元"
     }
 }

@@ -57,10 +57,10 @@ object RecyclerViewBindings {
         requireAll = false
     )
     fun <T : Any> RecyclerView.bindItems(
-        items: MutableLiveData<List<T>>,
-        itemBinder: ItemBinder<T>,
-        diffItemHolder: (T, T) -> Boolean,
-        diffContentHolder: (T, T) -> Boolean,
+        items: MutableLiveData<List<T>>?,
+        itemBinder: ItemBinder<T>?,
+        diffItemHolder: ((T, T) -> Boolean)?,
+        diffContentHolder: ((T, T) -> Boolean)?,
         itemClickHandler: ((position: Int, item: T) -> Unit)? = null,
         itemLongClickHandler: ((position: Int, item: T) -> Unit)? = null,
         itemClickInterval: Int? = null,
@@ -68,6 +68,8 @@ object RecyclerViewBindings {
         itemChangePayload: ((Bundle, T, T) -> Unit)? = null,
         itemChangeBindViewHolder: ((ViewDataBinding, Bundle, Int, T, RecyclerView.ViewHolder) -> Unit)? = null,
     ) {
+        // The binding passes nulls while its view model is unset: nothing to show yet.
+        if (items == null || itemBinder == null || diffItemHolder == null || diffContentHolder == null) return
         // A negative interval is clamped to 0. A null one is passed on as null and does not fall
         // back to the adapter's 500 default.
         val dif = if (itemClickInterval != null && itemClickInterval < 0) {

@@ -3,7 +3,7 @@ package ui.recycler
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.DensityUtils
+import yc.DensityUtils
 
 class SpaceItemDecoration(space: Int, private val spanCount: Int) : RecyclerView.ItemDecoration() {
 

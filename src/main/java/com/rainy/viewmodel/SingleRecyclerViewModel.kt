@@ -15,7 +15,7 @@ abstract class SingleRecyclerViewModel<T : Any> : RecyclerAndroidViewModel<T>() 
      * ready by then.
      */
     override fun createDelegate(): ItemBinder<T> =
-        ItemBaseHandler(layoutId, variableId) { item, array ->
+        ItemBaseHandler(variableId, layoutId) { item, array ->
             onBindViewState(item, array)
         }
 

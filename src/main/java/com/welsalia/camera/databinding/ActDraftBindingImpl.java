@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import callback.OnClickListener;
-import imageadapter.ImageLoader;
+import image.ImageLoader;
 import textadapter.TextAdapters;
 import ui.helpers.ViewAdapters;
 
@@ -403,7 +403,7 @@ public class ActDraftBindingImpl extends ActDraftBinding implements OnClickListe
             ViewAdapters.bindVisible(this.imageSelectAll, viewModelIsSelectGetValue);
             ViewAdapters.bindGone(this.imgSelect, viewModelIsSelectGetValue);
             ViewAdapters.bindGone(this.mboundView12, safeUnboxViewModelIsSelectGetValueNot);
-            ImageLoader.loadResource(this.mboundView4, viewModelSelectIcon);
+            ImageLoader.setImageRes(this.mboundView4, viewModelSelectIcon);
             ViewAdapters.bindVisible(this.tvTitle, safeUnboxViewModelIsSelectGetValueNot);
         }
         if ((dirtyFlags & 0x34L) != 0) {
@@ -413,13 +413,13 @@ public class ActDraftBindingImpl extends ActDraftBinding implements OnClickListe
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            ImageLoader.loadResource(this.mboundView3, viewModelImgSelectAll);
+            ImageLoader.setImageRes(this.mboundView3, viewModelImgSelectAll);
         }
         // Constant styling and the click listener are applied only on a full rebind, because none
         // of them depend on the view model.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            ViewAdapters.bindClick(this.mboundView4, mCallback1, null);
+            ViewAdapters.bindOnClick(this.mboundView4, mCallback1, null);
             ViewAdapters.bindRadius(this.mboundView6, 17.0f);
             ViewAdapters.bindRadius(this.mboundView7, 17.0f);
             ViewAdapters.bindRadius(this.mboundView8, 17.0f);
@@ -427,7 +427,7 @@ public class ActDraftBindingImpl extends ActDraftBinding implements OnClickListe
             ViewAdapters.bindRadius(this.parentSelect, 22.0f);
             // tvDelete gets a #FF232323 stroke of width 1 on white with radius 8; tvSave only gets
             // radius 8.
-            ViewAdapters.bindStrokeBackground(this.tvDelete, "#FF232323", 8.0f, 1, "#ffffff");
+            ViewAdapters.bindStrokeBackground(this.tvDelete, "#ffffff", 8.0f, 1, "#FF232323");
             ViewAdapters.bindRadius(this.tvSave, 8.0f);
         }
         if ((dirtyFlags & 0x32L) != 0) {

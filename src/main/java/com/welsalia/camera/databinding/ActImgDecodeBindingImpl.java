@@ -160,36 +160,36 @@ public class ActImgDecodeBindingImpl extends ActImgDecodeBinding  {
         com.welsalia.camera.ui.vm.RyLjImageVM ryLjImgVm = mRyLjImgVM;
         androidx.lifecycle.MutableLiveData<java.util.List<app.pricing.TitleItem>> rylj_titleVmData = null;
         java.util.List<app.pricing.TitleItem> rylj_titleVmDataGetValue = null;
-        callback.BindCallback ryLjImgVmBindingListener = null;
-        callback.ItemCallback rylj_titleVmContentsSame = null;
-        callback.BindCallback rylj_titleVmBindingListener = null;
+        kotlin.jvm.functions.Function4 ryLjImgVmBindingListener = null;
+        kotlin.jvm.functions.Function2 rylj_titleVmContentsSame = null;
+        kotlin.jvm.functions.Function4 rylj_titleVmBindingListener = null;
         app.binding.ItemBinder rylj_titleVmItemBinder = null;
-        callback.ItemCallback ryLjImgVmItemsSame = null;
-        callback.ItemCallback ryLjImgVmItemLongClick = null;
-        callback.ItemCallback rylj_titleVmItemsSame = null;
-        callback.ItemCallback rylj_titleVmItemLongClick = null;
+        kotlin.jvm.functions.Function2 ryLjImgVmItemsSame = null;
+        kotlin.jvm.functions.Function2 ryLjImgVmItemLongClick = null;
+        kotlin.jvm.functions.Function2 rylj_titleVmItemsSame = null;
+        kotlin.jvm.functions.Function2 rylj_titleVmItemLongClick = null;
         int rylj_titleVmSpanCount = 0;
         app.binding.ItemBinder ryLjImgVmItemBinder = null;
         int ryLjImgVmSpanCount = 0;
         androidx.lifecycle.MutableLiveData<java.util.List<app.pricing.TitleItem>> ryLjImgVmData = null;
-        callback.ItemCallback rylj_titleVmItemClick = null;
+        kotlin.jvm.functions.Function2 rylj_titleVmItemClick = null;
         java.util.List<app.pricing.TitleItem> ryLjImgVmDataGetValue = null;
-        callback.ItemCallback ryLjImgVmContentsSame = null;
-        callback.ItemCallback ryLjImgVmItemClick = null;
+        kotlin.jvm.functions.Function2 ryLjImgVmContentsSame = null;
+        kotlin.jvm.functions.Function2 ryLjImgVmItemClick = null;
 
         // 0x16 = title data (0x2) | title VM (0x4) | all (0x10).
         if ((dirtyFlags & 0x16L) != 0) {
 
 
                 if (rylj_titleVm != null) {
-                    rylj_titleVmBindingListener = rylj_titleVm.getBindingListener();
-                    rylj_titleVmSpanCount = rylj_titleVm.getSpanCount();
-                    rylj_titleVmContentsSame = rylj_titleVm.getContentsSame();
-                    rylj_titleVmItemBinder = rylj_titleVm.getItemBinder();
-                    rylj_titleVmData = rylj_titleVm.getData();
-                    rylj_titleVmItemLongClick = rylj_titleVm.getItemLongClick();
-                    rylj_titleVmItemsSame = rylj_titleVm.getItemsSame();
-                    rylj_titleVmItemClick = rylj_titleVm.getItemClick();
+                    rylj_titleVmBindingListener = rylj_titleVm.getBindListener();
+                    rylj_titleVmSpanCount = rylj_titleVm.getPageSize();
+                    rylj_titleVmContentsSame = rylj_titleVm.getContentsTheSameCallback();
+                    rylj_titleVmItemBinder = rylj_titleVm.getDelegate();
+                    rylj_titleVmData = rylj_titleVm.getLiveItems();
+                    rylj_titleVmItemLongClick = rylj_titleVm.getItemLongClickListener();
+                    rylj_titleVmItemsSame = rylj_titleVm.getItemsTheSameCallback();
+                    rylj_titleVmItemClick = rylj_titleVm.getItemClickListener();
                 }
 
             // Registering null when the VM is absent stops the old LiveData from being observed.
@@ -205,14 +205,14 @@ public class ActImgDecodeBindingImpl extends ActImgDecodeBinding  {
 
 
                 if (ryLjImgVm != null) {
-                    ryLjImgVmBindingListener = ryLjImgVm.getBindingListener();
-                    ryLjImgVmItemLongClick = ryLjImgVm.getItemLongClick();
-                    ryLjImgVmContentsSame = ryLjImgVm.getContentsSame();
-                    ryLjImgVmData = ryLjImgVm.getData();
-                    ryLjImgVmItemsSame = ryLjImgVm.getItemsSame();
-                    ryLjImgVmItemClick = ryLjImgVm.getItemClick();
-                    ryLjImgVmSpanCount = ryLjImgVm.getSpanCount();
-                    ryLjImgVmItemBinder = ryLjImgVm.getItemBinder();
+                    ryLjImgVmBindingListener = ryLjImgVm.getBindListener();
+                    ryLjImgVmItemLongClick = ryLjImgVm.getItemLongClickListener();
+                    ryLjImgVmContentsSame = ryLjImgVm.getContentsTheSameCallback();
+                    ryLjImgVmData = ryLjImgVm.getLiveItems();
+                    ryLjImgVmItemsSame = ryLjImgVm.getItemsTheSameCallback();
+                    ryLjImgVmItemClick = ryLjImgVm.getItemClickListener();
+                    ryLjImgVmSpanCount = ryLjImgVm.getPageSize();
+                    ryLjImgVmItemBinder = ryLjImgVm.getDelegate();
                 }
 
             updateLiveDataRegistration(0, ryLjImgVmData);
@@ -231,10 +231,10 @@ public class ActImgDecodeBindingImpl extends ActImgDecodeBinding  {
         if ((dirtyFlags & 0x19L) != 0) {
             // The LiveData itself is passed, not its value; with no VM all arguments are null or 0
             // span count.
-            ui.recycler.RecyclerViewBindings.bindItems(this.ryDetail, ryLjImgVmData, ryLjImgVmItemBinder, ryLjImgVmContentsSame, ryLjImgVmItemsSame, ryLjImgVmItemClick, ryLjImgVmItemLongClick, ryLjImgVmSpanCount, ryLjImgVmBindingListener, null, null);
+            ui.recycler.RecyclerViewBindings.bindItems(this.ryDetail, ryLjImgVmData, ryLjImgVmItemBinder, ryLjImgVmItemsSame, ryLjImgVmContentsSame, ryLjImgVmItemClick, ryLjImgVmItemLongClick, ryLjImgVmSpanCount, ryLjImgVmBindingListener, null, null);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            ui.recycler.RecyclerViewBindings.bindItems(this.ryLvjTitle, rylj_titleVmData, rylj_titleVmItemBinder, rylj_titleVmContentsSame, rylj_titleVmItemsSame, rylj_titleVmItemClick, rylj_titleVmItemLongClick, rylj_titleVmSpanCount, rylj_titleVmBindingListener, null, null);
+            ui.recycler.RecyclerViewBindings.bindItems(this.ryLvjTitle, rylj_titleVmData, rylj_titleVmItemBinder, rylj_titleVmItemsSame, rylj_titleVmContentsSame, rylj_titleVmItemClick, rylj_titleVmItemLongClick, rylj_titleVmSpanCount, rylj_titleVmBindingListener, null, null);
         }
     }
     // dirty flag

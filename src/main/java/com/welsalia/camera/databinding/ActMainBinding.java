@@ -94,8 +94,8 @@ public abstract class ActMainBinding extends ViewDataBinding {
   @NonNull
   public static ActMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    // R.layout.j is the layout every inflate and bind overload here expects.
-    return ViewDataBinding.<ActMainBinding>inflateInternal(inflater, R.layout.j, root, attachToRoot, component);
+    // R.layout.act_main is the layout every inflate and bind overload here expects.
+    return ViewDataBinding.<ActMainBinding>inflateInternal(inflater, R.layout.act_main, root, attachToRoot, component);
   }
 
   @NonNull
@@ -106,7 +106,7 @@ public abstract class ActMainBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ActMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ActMainBinding>inflateInternal(inflater, R.layout.j, null, false, component);
+    return ViewDataBinding.<ActMainBinding>inflateInternal(inflater, R.layout.act_main, null, false, component);
   }
 
   public static ActMainBinding bind(@NonNull View view) {
@@ -115,7 +115,7 @@ public abstract class ActMainBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActMainBinding bind(@NonNull View view, @Nullable Object component) {
-    // The view must be the root of an R.layout.j layout for this cast to hold.
-    return (ActMainBinding)bind(component, view, R.layout.j);
+    // The view must be the root of an R.layout.act_main layout for this cast to hold.
+    return (ActMainBinding)bind(component, view, R.layout.act_main);
   }
 }

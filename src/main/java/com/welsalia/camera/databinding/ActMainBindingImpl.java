@@ -19,7 +19,7 @@ import com.welsalia.camera.ui.vm.MainVM;
 import com.airbnb.lottie.LottieAnimationView;
 
 import ui.helpers.ViewAdapters;
-import binding.ClickCallback;
+import callback.OnClickListener;
 import image.ImageLoader;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
@@ -28,7 +28,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
  * Binds the main screen to a MainAct page and a MainVM. Only isWangGeSelect is observed. Clicks
  * for slots 5 and 6 go through _internalCallbackOnClick.
  */
-public class ActMainBindingImpl extends ActMainBinding implements ClickCallback.Listener {
+public class ActMainBindingImpl extends ActMainBinding implements OnClickListener.Listener {
 
   @Nullable
   private static final IncludedLayouts sIncludes = null;
@@ -111,9 +111,9 @@ public class ActMainBindingImpl extends ActMainBinding implements ClickCallback.
     this.mboundView6.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback4 = new ClickCallback(this, 1);
+    mCallback4 = new OnClickListener(this, 1);
     // Source 1 opens drafts (mboundView5). Source 2 runs the action (mboundView6).
-    mCallback5 = new ClickCallback(this, 2);
+    mCallback5 = new OnClickListener(this, 2);
     invalidateAll();
   }
 

@@ -22,7 +22,7 @@ public class DialogExitBindingImpl extends DialogExitBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // This view has no binding tag, so it is located by id and stored in slot 3 of the
         // four-slot bindings array. Slots 0 to 2 come from the tagged views.
-        sViewsWithIds.put(com.welsalia.camera.R.ViewIds.tv_content, 3);
+        sViewsWithIds.put(com.welsalia.camera.R.id.tv_content, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.binding.ItemBinder;
 
-import callbacks.BindCallback;
-import callbacks.ItemCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class DialogLvjinBindingImpl extends DialogLvjinBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // img_none has no binding tag, so it is placed by id in slot 3. It is never bound to data.
-        sViewsWithIds.put(com.welsalia.camera.R.ViewIds.img_none, 3);
+        sViewsWithIds.put(com.welsalia.camera.R.id.img_none, 3);
     }
     @NonNull
     private final androidx.appcompat.widget.LinearLayoutCompat mboundView0;
@@ -160,21 +160,21 @@ public class DialogLvjinBindingImpl extends DialogLvjinBinding {
         }
         int ryLjTitleVMPageSize = 0;
         ItemBinder ryLjTitleVMGetDelegate = null;
-        BindCallback ryLjTitleVMBindListener = null;
-        ItemCallback ryLjTitleVMItemLongClickListener = null;
-        ItemCallback ryLjTitleVMContentsTheSameCallback = null;
+        Function4 ryLjTitleVMBindListener = null;
+        Function2 ryLjTitleVMItemLongClickListener = null;
+        Function2 ryLjTitleVMContentsTheSameCallback = null;
         List<TitleItem> ryLjTitleVMLiveItemsGetValue = null;
         MutableLiveData<List<TitleItem>> ryLjTitleVMLiveItems = null;
-        ItemCallback ryLjTitleVMItemsTheSameCallback = null;
-        ItemCallback ryLjTitleVMItemClickListener = null;
+        Function2 ryLjTitleVMItemsTheSameCallback = null;
+        Function2 ryLjTitleVMItemClickListener = null;
         ItemBinder ryLjImgVMGetDelegate = null;
-        BindCallback ryLjImgVMBindListener = null;
-        ItemCallback ryLjImgVMItemLongClickListener = null;
-        ItemCallback ryLjImgVMContentsTheSameCallback = null;
+        Function4 ryLjImgVMBindListener = null;
+        Function2 ryLjImgVMItemLongClickListener = null;
+        Function2 ryLjImgVMContentsTheSameCallback = null;
         List<TitleItem> ryLjImgVMLiveItemsGetValue = null;
         MutableLiveData<List<TitleItem>> ryLjImgVMLiveItems = null;
-        ItemCallback ryLjImgVMItemsTheSameCallback = null;
-        ItemCallback ryLjImgVMItemClickListener = null;
+        Function2 ryLjImgVMItemsTheSameCallback = null;
+        Function2 ryLjImgVMItemClickListener = null;
         int ryLjImgVMPageSize = 0;
 
         // 0x16 is 0x10, 0x4 and 0x2: a full rebind, a new title view model, or a new title list
@@ -248,11 +248,11 @@ public class DialogLvjinBindingImpl extends DialogLvjinBinding {
 
                 // The live data itself is passed, not its current value, so the adapter gets the
                 // whole list source.
-                RecyclerViewBindings.bindItems(this.ryDetail, ryLjImgVMLiveItems, ryLjImgVMGetDelegate, ryLjImgVMContentsTheSameCallback, ryLjImgVMItemsTheSameCallback, ryLjImgVMItemClickListener, ryLjImgVMItemLongClickListener, ryLjImgVMPageSize, ryLjImgVMBindListener, null, null);
+                RecyclerViewBindings.bindItems(this.ryDetail, ryLjImgVMLiveItems, ryLjImgVMGetDelegate, ryLjImgVMItemsTheSameCallback, ryLjImgVMContentsTheSameCallback, ryLjImgVMItemClickListener, ryLjImgVMItemLongClickListener, ryLjImgVMPageSize, ryLjImgVMBindListener, null, null);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-                RecyclerViewBindings.bindItems(this.ryLvjTitle, ryLjTitleVMLiveItems, ryLjTitleVMGetDelegate, ryLjTitleVMContentsTheSameCallback, ryLjTitleVMItemsTheSameCallback, ryLjTitleVMItemClickListener, ryLjTitleVMItemLongClickListener, ryLjTitleVMPageSize, ryLjTitleVMBindListener, null, null);
+                RecyclerViewBindings.bindItems(this.ryLvjTitle, ryLjTitleVMLiveItems, ryLjTitleVMGetDelegate, ryLjTitleVMItemsTheSameCallback, ryLjTitleVMContentsTheSameCallback, ryLjTitleVMItemClickListener, ryLjTitleVMItemLongClickListener, ryLjTitleVMPageSize, ryLjTitleVMBindListener, null, null);
         }
     }
 }

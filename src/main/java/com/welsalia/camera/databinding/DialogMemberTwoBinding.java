@@ -100,14 +100,14 @@ public abstract class DialogMemberTwoBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind paths use the same layout resource; a view bound with another layout
     // would fail the cast.
-    return ViewDataBinding.<DialogMemberTwoBinding>inflateInternal(inflater, R.layout.r, root, attachToRoot, component);
+    return ViewDataBinding.<DialogMemberTwoBinding>inflateInternal(inflater, R.layout.dialog_member_two, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static DialogMemberTwoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DialogMemberTwoBinding>inflateInternal(inflater, R.layout.r, null, false, component);
+    return ViewDataBinding.<DialogMemberTwoBinding>inflateInternal(inflater, R.layout.dialog_member_two, null, false, component);
   }
 
   public static DialogMemberTwoBinding bind(@NonNull View view) {
@@ -118,6 +118,6 @@ public abstract class DialogMemberTwoBinding extends ViewDataBinding {
   public static DialogMemberTwoBinding bind(@NonNull View view, @Nullable Object component) {
     // The bind method returns a binding for a view that was already inflated, rather than
     // inflating a new one.
-    return (DialogMemberTwoBinding)bind(component, view, R.layout.r);
+    return (DialogMemberTwoBinding)bind(component, view, R.layout.dialog_member_two);
   }
 }

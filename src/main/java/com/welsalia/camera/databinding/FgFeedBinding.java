@@ -71,13 +71,13 @@ public abstract class FgFeedBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // Inflating and binding both use the same layout resource, so the generated implementation
     // matches this type.
-    return ViewDataBinding.<FgFeedBinding>inflateInternal(inflater, R.layout.s, root, attachToRoot, component);
+    return ViewDataBinding.<FgFeedBinding>inflateInternal(inflater, R.layout.fg_feed, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FgFeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<FgFeedBinding>inflateInternal(inflater, R.layout.s, null, false, component);
+    return ViewDataBinding.<FgFeedBinding>inflateInternal(inflater, R.layout.fg_feed, null, false, component);
   }
 
   public static FgFeedBinding bind(@NonNull View view) {
@@ -88,6 +88,6 @@ public abstract class FgFeedBinding extends ViewDataBinding {
   public static FgFeedBinding bind(@NonNull View view, @Nullable Object component) {
     // The bind method wraps a view that already exists; the view must come from this layout, or
     // the cast fails.
-    return (FgFeedBinding)bind(component, view, R.layout.s);
+    return (FgFeedBinding)bind(component, view, R.layout.fg_feed);
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 
-import textcolor.TextColorAdapter;
+import textadapter.TextAdapters;
 
 import app.pricing.TitleItem;
 
@@ -139,7 +139,7 @@ public class ItemLjTitleBindingImpl extends ItemLjTitleBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, tyLjTitleTitle);
             // The color is passed as a string: "#ffffffff" when selected and "#A5FFFFFF"
             // otherwise.
-            TextColorAdapter.setTextColor(this.mboundView1, androidxDatabindingViewDataBindingSafeUnboxViewModelSelectLiveFalseViewModelLabFFFFFFFFViewModelSelectLiveFalseA5FFFFFF);
+            TextAdapters.bindTextColor(this.mboundView1, androidxDatabindingViewDataBindingSafeUnboxViewModelSelectLiveFalseViewModelLabFFFFFFFFViewModelSelectLiveFalseA5FFFFFF);
         }
     }
 }

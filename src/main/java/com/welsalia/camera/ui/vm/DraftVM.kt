@@ -9,9 +9,14 @@ import com.rainy.base.BaseViewModel
 import java.io.File
 
 class DraftVM : BaseViewModel() {
+    // The binding (act_draft) reads these four as selectTabIndex, isEmpty, isSelect, isSelectAll.
+    @get:JvmName("getSelectTabIndex")
     val refreshSignal = MutableLiveData<Int>().apply { value = 0 }
+    @get:JvmName("getIsEmpty")
     val hasDraft = MutableLiveData<Boolean>().apply { value = false }
+    @get:JvmName("getIsSelect")
     val editMode = MutableLiveData<Boolean>().apply { value = false }
+    @get:JvmName("getIsSelectAll")
     val allSelected = MutableLiveData<Boolean>().apply { value = false }
     val selectedPaths = HashSet<String>()
 

@@ -7,6 +7,8 @@ import com.rainy.base.BaseViewModel
 import router.ActivityRouter
 
 class MainVM : BaseViewModel() {
+    // Grid overlay on/off; the binding (act_main) reads it as isWangGeSelect.
+    @get:JvmName("isWangGeSelect")
     val visible = MutableLiveData<Boolean>().apply { value = false }
     /**
      * Must be assigned before runAction is called, or it throws.

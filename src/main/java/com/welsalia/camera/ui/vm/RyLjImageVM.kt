@@ -1,6 +1,6 @@
 package com.welsalia.camera.ui.vm
 
-import account.AccountLib
+import ahzy.common.callbacks.AhzyLib
 import app.pricing.TitleItem
 import app.util.AppHolder
 import com.welsalia.camera.R
@@ -32,7 +32,7 @@ class RyLjImageVM : SingleRecyclerViewModel<TitleItem>() {
         )
 
         // For a VIP user every item is unlocked before the list is first shown.
-        if (AccountLib.isUserVip(AppHolder.application)) {
+        if (AhzyLib.isUserVip(AppHolder.application)) {
             list.forEach { it.isVip = false }
         }
 
@@ -44,7 +44,7 @@ class RyLjImageVM : SingleRecyclerViewModel<TitleItem>() {
         get() = 25
 
     override val layoutId: Int
-        get() = R.layout.item_ry_lj_image
+        get() = R.layout.item_lj_img
     lateinit var actionClick: (item: TitleItem) -> Unit
     interface ClickCallback {
         fun call(isVip: Boolean)

@@ -12,7 +12,7 @@ class RyLjTitleVM : SingleRecyclerViewModel<TitleItem>() {
     override val variableId: Int
         get() = 26
     override val layoutId: Int
-        get() = R.layout.item_ry_lj_title
+        get() = R.layout.item_lj_title
 
     init {
         setItems(
