@@ -7,22 +7,23 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.annotation.DrawableRes
 import androidx.databinding.BindingAdapter
-import nc.ClickListenerWrapper
+import ui.click.ClickListenerWrapper
 import yc.DensityUtils
 
 object ViewAdapters {
     @JvmStatic
     @BindingAdapter(value = ["android:onClick","interval"], requireAll = false)
-    fun View.bindOnClick(callback: View.OnClickListener,interval:Int?) {
-    // A null interval is passed on to the wrapper unchanged when the attribute is absent.
-    setOnClickListener(ClickListenerWrapper(interval,callback))
+    fun bindOnClick(view: View, callback: View.OnClickListener?,interval:Int?) {
+    // A null interval is passed on to the wrapper unchanged when the attribute is absent; a null
+    // callback clears the listener.
+    view.setOnClickListener(callback?.let { ClickListenerWrapper(interval,it) })
     }
 
     @JvmStatic
     @BindingAdapter(value = ["visible"])
-    fun View.bindVisible(visible:Boolean){
+    fun bindVisible(view: View, visible:Boolean){
         // INVISIBLE keeps the view's layout space, unlike bindGone, which removes it.
-        visibility = if(visible){
+        view.visibility = if(visible){
             View.VISIBLE
         }
         else{
@@ -66,8 +67,8 @@ object ViewAdapters {
 
     @JvmStatic
     @BindingAdapter(value = ["gone"],requireAll = false)
-    fun View.bindGone(gone:Boolean){
-        visibility = if(gone){
+    fun bindGone(view: View, gone:Boolean){
+        view.visibility = if(gone){
             View.GONE
         }
         else{
@@ -114,15 +115,15 @@ object ViewAdapters {
 
     @JvmStatic
     @BindingAdapter("radius")
-    fun View.bindRadius(radius:Float){
-        outlineProvider = object : ViewOutlineProvider(){
+    fun bindRadius(view: View, radius:Float){
+        view.outlineProvider = object : ViewOutlineProvider(){
             override fun getOutline(view: View, outline: Outline) {
                 // The outline is built from the view's size at the time it is asked for, so it
                 // follows later resizes.
                 outline.setRoundRect(0,0,view.width,view.height,DensityUtils.toPx(radius))
             }
         }
-        clipToOutline = true
+        view.clipToOutline = true
     }
 
     /*
@@ -138,7 +139,7 @@ object ViewAdapters {
      */
     @JvmStatic
     @BindingAdapter(value = ["radius_color","radius_tl","radius_tr","radius_bl","radius_br"],requireAll = false)
-    fun View.bindRadiusColor(color:Any, tl:Float=0f, tr:Float=0f, bl:Float=0f, br:Float=0f){
+    fun bindRadiusColor(view: View, color:Any, tl:Float=0f, tr:Float=0f, bl:Float=0f, br:Float=0f){
         val gradientDrawable = GradientDrawable()
 
         // GradientDrawable takes eight values, an x/y pair per corner, clockwise from top-left, so
@@ -154,14 +155,14 @@ object ViewAdapters {
         if(color is Int) gradientDrawable.setColor(color)
         else if(color is String) gradientDrawable.setColor(Color.parseColor(color))
 
-        background = gradientDrawable
+        view.background = gradientDrawable
     }
 
     @JvmStatic
     @BindingAdapter(value = ["bg_color"],requireAll = false)
-    fun View.bindBackgroundColor(res:Any){
-        if(res is String) setBackgroundColor(Color.parseColor(res))
-        else if(res is Int) setBackgroundColor(res)
+    fun bindBackgroundColor(view: View, res:Any){
+        if(res is String) view.setBackgroundColor(Color.parseColor(res))
+        else if(res is Int) view.setBackgroundColor(res)
     }
 
     fun View.setGradientBackground(
@@ -181,13 +182,13 @@ object ViewAdapters {
 
     @JvmStatic
     @BindingAdapter(value = ["bg_res"],requireAll = false)
-    fun View.bindBackgroundRes(@DrawableRes res:Int){
-        setBackgroundResource(res)
+    fun bindBackgroundRes(view: View, @DrawableRes res:Int){
+        view.setBackgroundResource(res)
     }
 
     @JvmStatic
     @BindingAdapter(value = ["stroke_bg_color","stroke_radius","stroke_width","stroke_color"],requireAll = false)
-    fun View.bindStrokeBackground(bgColor:Any?=null,radius:Float,width:Int=1,stockColor:Any){
+    fun bindStrokeBackground(view: View, bgColor:Any?=null,radius:Float,width:Int=1,stockColor:Any){
         val gradientDrawable = GradientDrawable().apply {
             cornerRadius = DensityUtils.toPx(radius)
             // A null background color leaves only the stroke drawn over a transparent fill.
@@ -198,7 +199,7 @@ object ViewAdapters {
             if(stockColor is String) setStroke(DensityUtils.toPx(width),Color.parseColor(stockColor))
             else if(stockColor is Int) setStroke(DensityUtils.toPx(width),stockColor)
         }
-        background = gradientDrawable
+        view.background = gradientDrawable
     }
 
 }

@@ -17,7 +17,7 @@ import com.welsalia.camera.ui.act.WeChatLoginAct;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout;
 
-import login.LoginViewModel;
+import app.login.LoginViewModel;
 
 /**
  * Base binding for act_login: views plus the page and view-model variables.

@@ -12,8 +12,9 @@ import androidx.lifecycle.LiveData;
 import com.welsalia.camera.R;
 
 import ui.helpers.ViewAdapters;
-import binding.ClickCallback;
-import helpers.ViewVisibilityAdapter;
+import callback.OnClickListener;
+import image.ImageLoader;
+import visibility.ViewVisibilityAdapter;
 import app.login.LoginViewModel;
 
 /**
@@ -21,7 +22,7 @@ import app.login.LoginViewModel;
  * marks one changed input, and executeBindings only recomputes the views whose masks share a bit
  * with it.
  */
-public class ActLoginBindingImpl extends ActLoginBinding implements ClickCallback.Listener {
+public class ActLoginBindingImpl extends ActLoginBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -129,8 +130,8 @@ public class ActLoginBindingImpl extends ActLoginBinding implements ClickCallbac
         this.wechatLogin.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallback(this, 1);
-        mCallback3 = new ClickCallback(this, 2);
+        mCallback2 = new OnClickListener(this, 1);
+        mCallback3 = new OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -441,7 +442,7 @@ public class ActLoginBindingImpl extends ActLoginBinding implements ClickCallbac
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            ViewVisibilityAdapter.setVisibility(this.imgLogo, androidxDatabindingViewDataBindingSafeUnboxViewModelOAppIcon);
+            ImageLoader.setImageRes(this.imgLogo, androidxDatabindingViewDataBindingSafeUnboxViewModelOAppIcon);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
@@ -456,8 +457,8 @@ public class ActLoginBindingImpl extends ActLoginBinding implements ClickCallbac
             // setValue returns null for a null view model, so the checkbox then gets no listener
             // rather than one that would dereference null.
             ViewAdapters.bindOnClick(this.ivCheckbox, viewModelOnClickAgreeAndroidViewViewOnClickListener, null);
-            ViewVisibilityAdapter.bindSelected(this.qqLogin, channelsContainsQq, null, null, null);
-            ViewVisibilityAdapter.bindSelected(this.wechatLogin, channelsContainsWechat, null, null, null);
+            ViewVisibilityAdapter.bindVisibility(this.qqLogin, channelsContainsQq, null, null, null);
+            ViewVisibilityAdapter.bindVisibility(this.wechatLogin, channelsContainsWechat, null, null, null);
         }
         if ((dirtyFlags & 0x50L) != 0) {
 
