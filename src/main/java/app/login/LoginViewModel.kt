@@ -34,7 +34,7 @@ class LoginViewModel(app: Application, bundle: Bundle) : AndroidViewModel(app) {
         bundle.getStringArrayList(WebViewArgs.LOGIN_CHANNEL_LIST_KEY)?.map { LoginChannel.valueOf(it) }
             ?: LoginChannel.values().toList()
 
-    /** The outcome of the sign-in: the user on success, null on failure. */
+    /** The outcome of the sign-in: the user, or the failure with its code and message. */
     val loginResult = MutableLiveData<Result<User>>()
 
     /** The page the channels start from (QQ needs its activity). */
