@@ -1,0 +1,136 @@
+package com.welsalia.camera.album
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.util.AppHolder
+import image.ImageDto
+import com.drake.brv.BindingAdapter
+import com.welsalia.camera.R
+import com.welsalia.camera.db.ImageTypeDb
+import com.welsalia.camera.ui.act.DraftAct
+import com.welsalia.camera.ui.act.ImageDetailAct
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.util.Base64
+import java.util.Calendar
+
+/** What the app's Application does for the album: AppHolder and LitePal. */
+class AlbumTestApp : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        AppHolder.attach(this)
+        LitePal.initialize(this)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = AlbumTestApp::class)
+class AlbumTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    /** A real 1×1 PNG in the app's files dir with its ImageTypeDb row. */
+    private fun photo(name: String, day: Int, hour: Int): File {
+        val file = File(app.filesDir, "images/$name.png").apply { parentFile!!.mkdirs() }
+        file.writeBytes(Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="))
+        val time = Calendar.getInstance().apply { set(2024, Calendar.MAY, day, hour, 0, 0) }.timeInMillis
+        ImageTypeDb(time, file.path, "A1").save()
+        return file
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun grids(act: DraftAct) =
+        (0 until act.binding.ll.childCount).map { act.binding.ll.getChildAt(it) }.filterIsInstance<RecyclerView>()
+
+    /** The tile of the photo [file] in the album. */
+    private fun tileOf(act: DraftAct, file: File): View = grids(act).firstNotNullOf { rv ->
+        val models = (rv.adapter as BindingAdapter).models!!
+        models.indexOfFirst { it is ImageDto && !it.isFirst && it.path == file.path }.takeIf { it >= 0 }
+            ?.let { rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.layout_item) }
+    }
+
+    private fun confirmDelete() {
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvDelete).performClick()
+        idle()
+    }
+
+    @Test
+    fun photosOfTwoDaysShowUnderTwoDayHeadersNewestFirst() {
+        photo("a", 17, 9)
+        photo("b", 17, 12)
+        photo("c", 18, 10)
+
+        val act = Robolectric.buildActivity(DraftAct::class.java).setup().get()
+        idle()
+
+        val days = (0 until act.binding.ll.childCount).mapNotNull {
+            act.binding.ll.getChildAt(it).findViewById<TextView>(R.id.tv_day)?.text?.toString()
+        }
+        assertEquals(listOf("05/18", "05/17"), days)
+        // The newest day leads, with the tile that closes the album before its photo.
+        assertEquals(listOf(2, 2), grids(act).map { it.adapter!!.itemCount })
+    }
+
+    @Test
+    fun deletingSelectedPhotosRemovesTheirRowsAndFiles() {
+        val kept = photo("a", 17, 9)
+        val gone = photo("b", 17, 12)
+        val act = Robolectric.buildActivity(DraftAct::class.java).setup().get()
+        idle()
+
+        act.findViewById<View>(R.id.imgEdit).performClick()
+        idle()
+        tileOf(act, gone).performClick()
+        idle()
+        act.binding.tvDelete.performClick()
+        confirmDelete()
+
+        assertFalse(gone.exists())
+        assertTrue(kept.exists())
+        assertEquals(listOf(kept.path), LitePal.findAll(ImageTypeDb::class.java).map { it.path })
+        assertEquals(listOf(2), grids(act).map { it.adapter!!.itemCount })
+    }
+
+    @Test
+    fun deletingOnThePhotoPageLeavesTheAlbumWithoutIt() {
+        val kept = photo("a", 17, 9)
+        val gone = photo("b", 18, 12)
+        val album = Robolectric.buildActivity(DraftAct::class.java).setup()
+        idle()
+        tileOf(album.get(), gone).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(gone.path, intent.getStringExtra("patj"))
+
+        val page = Robolectric.buildActivity(ImageDetailAct::class.java, intent).setup().get()
+        page.binding.img.performLongClick()
+        assertEquals(View.VISIBLE, page.binding.btnLayout.visibility)
+        page.binding.delect.performClick()
+        confirmDelete()
+        assertTrue(page.isFinishing)
+
+        album.pause().resume()
+        idle()
+        assertFalse(gone.exists())
+        assertEquals(listOf(kept.path), LitePal.findAll(ImageTypeDb::class.java).map { it.path })
+        val days = (0 until album.get().binding.ll.childCount).mapNotNull {
+            album.get().binding.ll.getChildAt(it).findViewById<TextView>(R.id.tv_day)?.text?.toString()
+        }
+        assertEquals(listOf("05/17"), days)
+    }
+}
