@@ -1,6 +1,7 @@
 package com.welsalia.camera.album
 
 import android.app.Application
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaScannerConnection
 import java.io.File
 import java.util.Base64
 import java.util.Calendar
@@ -105,6 +107,23 @@ class AlbumTest {
         assertTrue(kept.exists())
         assertEquals(listOf(kept.path), LitePal.findAll(ImageTypeDb::class.java).map { it.path })
         assertEquals(listOf(2), grids(act).map { it.adapter!!.itemCount })
+    }
+
+    @Test
+    fun selectAllThenSaveWritesThePhotoToPicturesAndScansIt() {
+        photo("a", 17, 9)
+        val act = Robolectric.buildActivity(DraftAct::class.java).setup().get()
+        idle()
+
+        act.findViewById<View>(R.id.imgEdit).performClick()
+        act.binding.imageSelectAll.performClick()
+        act.binding.tvSave.performClick()
+        idle()
+
+        val saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+            .listFiles()!!.map { it.path }.toSet()
+        assertEquals(1, saved.size)
+        assertEquals(saved, ShadowMediaScannerConnection.getSavedPaths())
     }
 
     @Test
