@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.util.AppHolder
 import image.ImageDto
 import com.drake.brv.BindingAdapter
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.welsalia.camera.R
 import com.welsalia.camera.db.ImageTypeDb
 import com.welsalia.camera.ui.act.DraftAct
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import java.io.File
+import java.time.Duration
 import java.util.Base64
 import java.util.Calendar
 
@@ -124,6 +126,16 @@ class AlbumTest {
             .listFiles()!!.map { it.path }.toSet()
         assertEquals(1, saved.size)
         assertEquals(saved, ShadowMediaScannerConnection.getSavedPaths())
+    }
+
+    @Test
+    fun thePickButtonOpensTheGalleryPicker() {
+        val act = Robolectric.buildActivity(DraftAct::class.java).setup().get()
+        // The picker ignores taps within 0.6 s of the device's start (its double-tap guard).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        act.binding.imgSelect.performClick()
+        assertEquals(PictureSelectorSupporterActivity::class.java.name,
+            shadowOf(act).nextStartedActivity.component?.className)
     }
 
     @Test
