@@ -11,21 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import com.welsalia.camera.databinding.ActAboutBindingImpl;
 import com.welsalia.camera.databinding.ActAccountBindingImpl;
 import com.welsalia.camera.databinding.ActBuyBindingImpl;
-import com.welsalia.camera.databinding.ActDraftBindingImpl;
 import com.welsalia.camera.databinding.ActFirstUseBindingImpl;
-import com.welsalia.camera.databinding.ActGudieBindingImpl;
-import com.welsalia.camera.databinding.ActImgDecodeBindingImpl;
 import com.welsalia.camera.databinding.ActImgDetailBindingImpl;
-import com.welsalia.camera.databinding.ActLoginBindingImpl;
-import com.welsalia.camera.databinding.ActMainBindingImpl;
 import com.welsalia.camera.databinding.ActSaveFinishBindingImpl;
-import com.welsalia.camera.databinding.ActSettingBindingImpl;
 import com.welsalia.camera.databinding.DialogDeleteBindingImpl;
 import com.welsalia.camera.databinding.DialogExitBindingImpl;
-import com.welsalia.camera.databinding.DialogLvjinBindingImpl;
 import com.welsalia.camera.databinding.DialogMemberOneBindingImpl;
 import com.welsalia.camera.databinding.DialogMemberTwoBindingImpl;
-import com.welsalia.camera.databinding.FgFeedBindingImpl;
 import com.welsalia.camera.databinding.ItemBannerBindingImpl;
 import com.welsalia.camera.databinding.ItemBannerImgMarkBindingImpl;
 import com.welsalia.camera.databinding.ItemDraftImgBindingImpl;
@@ -138,7 +130,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // other library modules' mappers are not here; their layouts are not part of this app.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.welsalia.advertising.DataBinderMapperImpl());
     return result;
   }
 
@@ -183,29 +174,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for act_buy is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTDRAFT: {
-          if ("layout/act_draft_0".equals(tag)) {
-            return new ActDraftBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for act_draft is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTFIRSTUSE: {
           if ("layout/act_first_use_0".equals(tag)) {
             return new ActFirstUseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for act_first_use is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTGUDIE: {
-          if ("layout/act_gudie_0".equals(tag)) {
-            return new ActGudieBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for act_gudie is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIMGDECODE: {
-          if ("layout/act_img_decode_0".equals(tag)) {
-            return new ActImgDecodeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for act_img_decode is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIMGDETAIL: {
           if ("layout/act_img_detail_0".equals(tag)) {
@@ -213,29 +186,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for act_img_detail is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTLOGIN: {
-          if ("layout/act_login_0".equals(tag)) {
-            return new ActLoginBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for act_login is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTMAIN: {
-          if ("layout/act_main_0".equals(tag)) {
-            return new ActMainBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for act_main is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTSAVEFINISH: {
           if ("layout/act_save_finish_0".equals(tag)) {
             return new ActSaveFinishBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for act_save_finish is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTSETTING: {
-          if ("layout/act_setting_0".equals(tag)) {
-            return new ActSettingBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for act_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGDELETE: {
           if ("layout/dialog_delete_0".equals(tag)) {
@@ -249,12 +204,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_exit is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGLVJIN: {
-          if ("layout/dialog_lvjin_0".equals(tag)) {
-            return new DialogLvjinBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_lvjin is invalid. Received: " + tag);
-        }
         case  LAYOUT_DIALOGMEMBERONE: {
           if ("layout/dialog_member_one_0".equals(tag)) {
             return new DialogMemberOneBindingImpl(component, view);
@@ -266,12 +215,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogMemberTwoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_member_two is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FGFEED: {
-          if ("layout/fg_feed_0".equals(tag)) {
-            return new FgFeedBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fg_feed is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBANNER: {
           if ("layout/item_banner_0".equals(tag)) {
