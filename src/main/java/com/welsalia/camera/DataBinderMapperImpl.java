@@ -18,9 +18,12 @@ import com.welsalia.camera.databinding.ActLoginBindingImpl;
 import com.welsalia.camera.databinding.ActSaveFinishBindingImpl;
 import com.welsalia.camera.databinding.DialogDeleteBindingImpl;
 import com.welsalia.camera.databinding.DialogExitBindingImpl;
+import com.welsalia.camera.databinding.DialogMemberOneBindingImpl;
+import com.welsalia.camera.databinding.DialogMemberTwoBindingImpl;
 import com.welsalia.camera.databinding.ItemBannerBindingImpl;
 import com.welsalia.camera.databinding.ItemBannerImgMarkBindingImpl;
 import com.welsalia.camera.databinding.ItemDraftImgBindingImpl;
+import com.welsalia.camera.databinding.ItemGoodBindingImpl;
 import com.welsalia.camera.databinding.ItemLjImgBindingImpl;
 import com.welsalia.camera.databinding.ItemLjTitleBindingImpl;
 import com.welsalia.camera.databinding.ItemPriceBindingImpl;
@@ -216,6 +219,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_exit is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGMEMBERONE: {
+          if ("layout/dialog_member_one_0".equals(tag)) {
+            return new DialogMemberOneBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_member_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGMEMBERTWO: {
+          if ("layout/dialog_member_two_0".equals(tag)) {
+            return new DialogMemberTwoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_member_two is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMBANNER: {
           if ("layout/item_banner_0".equals(tag)) {
             return new ItemBannerBindingImpl(component, view);
@@ -233,6 +248,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemDraftImgBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_draft_img is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMGOOD: {
+          if ("layout/item_good_0".equals(tag)) {
+            return new ItemGoodBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_good is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLJIMG: {
           if ("layout/item_lj_img_0".equals(tag)) {
