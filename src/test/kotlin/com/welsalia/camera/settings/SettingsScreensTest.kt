@@ -1,0 +1,161 @@
+package com.welsalia.camera.settings
+
+import ahzy.LibTestApp
+import ahzy.common.callbacks.AhzyLib
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.core.LoginSession
+import app.util.AppHolder
+import app.wxpay.WechatApi
+import app.wxpay.WechatUtil
+import buy.BuyFragment
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.rainy.base.WebAct
+import com.welsalia.camera.R
+import com.welsalia.camera.ui.act.AboutAct
+import com.welsalia.camera.ui.act.AccountAct
+import com.welsalia.camera.ui.act.FeedAct
+import com.welsalia.camera.ui.act.SettingAct
+import net.NetConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testsupport.TestBackend
+import userprefs.UserPrefs
+
+/** Settings, Account, Feedback and About as the user drives them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LibTestApp::class)
+class SettingsScreensTest {
+    private val app: LibTestApp = ApplicationProvider.getApplicationContext()
+    private val server = TestBackend.server
+
+    @Before
+    fun attachApp() = AppHolder.attach(app)
+
+    private fun waitUntil(done: () -> Boolean) =
+        repeat(200) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+
+    /** A WeChat sign-in through AhzyLib and the stand-in's OAuth routes; the test gives WeChat's reply. */
+    private fun signIn(account: String, nickname: String) {
+        val weChatSignature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
+            .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature(weChatSignature))
+        })
+        AhzyLib.initWeChatLoginPay(WechatApi(), "wx-test-app", "wx-test-secret")
+        var ok: Boolean? = null
+        AhzyLib.loginWithWeChat { success, _, _, _ -> ok = success }
+        WechatUtil.onResp(SendAuth.Resp().apply { errCode = 0; code = server.wechatCode(account, nickname) })
+        waitUntil { ok != null }
+        assertEquals(true, ok)
+    }
+
+    /** The stored user and the header are static: they outlive Robolectric's per-test app. */
+    @After
+    fun signOut() {
+        UserPrefs.clearUser(app)
+        NetConfig.headerParams.remove("Authorization")
+    }
+
+    @Test
+    fun settingsShowsSignedInUserAndVipState() {
+        signIn("wx-bob", "Bob")
+        val act = Robolectric.buildActivity(SettingAct::class.java).setup().get()
+
+        assertEquals("Bob", act.binding.tvUserName.text.toString())
+        assertEquals("普通用户", act.binding.tvVip.text.toString())
+        assertEquals(View.VISIBLE, act.binding.llVipStatus0.visibility)
+        assertEquals(View.GONE, act.binding.llVipStatus1.visibility)
+    }
+
+    @Test
+    fun backWithBuyFlagOpensTheVipPage() {
+        val start = Intent(app, SettingAct::class.java).putExtra("isBuy", true)
+        val act = Robolectric.buildActivity(SettingAct::class.java, start).setup().get()
+        act.binding.imgBack.performClick()
+
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(BuyFragment::class.java.name, next.getStringExtra("fragment_class"))
+        assertTrue(act.isFinishing)
+    }
+
+    @Test
+    fun logoutAskedFirstThenClearsTheUser() {
+        signIn("wx-carol", "Carol")
+        val act = Robolectric.buildActivity(AccountAct::class.java).setup().get()
+
+        act.binding.setting2.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        var dialog = ShadowDialog.getLatestDialog()
+        assertEquals("是否确认退出当前账号？", dialog.findViewById<TextView>(R.id.tv_content).text.toString())
+        dialog.findViewById<View>(R.id.tvCancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(AhzyLib.getUser(app))
+
+        act.binding.setting2.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.tvSure).performClick()
+        waitUntil { AhzyLib.getUser(app) == null && LoginSession.userLiveData.value == null }
+        assertNull(AhzyLib.getUser(app))
+        assertNull(LoginSession.userLiveData.value)
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(act.isFinishing)
+    }
+
+    @Test
+    fun feedbackReachesServer_emptyOneIsRefused() {
+        val act = Robolectric.buildActivity(FeedAct::class.java).setup().get()
+        val before = server.feedbacks().size
+
+        act.findViewById<View>(R.id.tvSubmit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("您的心思我猜不到哦，请直接吐槽吧~", ShadowToast.getTextOfLatestToast())
+        assertEquals(before, server.feedbacks().size)
+
+        act.findViewById<EditText>(R.id.etContent).setText("photos are too dark")
+        act.findViewById<EditText>(R.id.etContact).setText("qq 10001")
+        act.findViewById<View>(R.id.tvSubmit).performClick()
+        waitUntil { act.isFinishing }
+        assertTrue(act.isFinishing)
+        assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast())
+        val sent = server.feedbacks().last()
+        assertEquals("photos are too dark", sent["content"].asString)
+        assertEquals("qq 10001", sent["contact"].asString)
+        assertEquals(10, sent["versionCode"].asInt)
+    }
+
+    @Test
+    fun privacyRowOpensWebActWithTitleAndAddress() {
+        val act = Robolectric.buildActivity(AboutAct::class.java).setup().get()
+        act.binding.ll2.performClick()
+
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(WebAct::class.java.name, intent.component?.className)
+        val web = Robolectric.buildActivity(WebAct::class.java, intent).setup().get()
+        assertEquals("隐私政策", web.findViewById<TextView>(R.id.webTitle).text.toString())
+        assertEquals(app.getString(R.string.agreement_privacy_url),
+            shadowOf(web.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+}
