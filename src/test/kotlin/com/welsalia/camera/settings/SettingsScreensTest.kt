@@ -2,6 +2,7 @@ package com.welsalia.camera.settings
 
 import ahzy.LibTestApp
 import ahzy.common.callbacks.AhzyLib
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -23,6 +24,7 @@ import com.welsalia.camera.ui.act.AboutAct
 import com.welsalia.camera.ui.act.AccountAct
 import com.welsalia.camera.ui.act.FeedAct
 import com.welsalia.camera.ui.act.SettingAct
+import com.welsalia.camera.ui.act.WeChatLoginAct
 import net.NetConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -49,7 +51,10 @@ class SettingsScreensTest {
     private val server = TestBackend.server
 
     @Before
-    fun attachApp() = AppHolder.attach(app)
+    fun setUp() {
+        AppHolder.attach(app)
+        signOut()
+    }
 
     private fun waitUntil(done: () -> Boolean) =
         repeat(200) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
@@ -79,14 +84,23 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun settingsShowsSignedInUserAndVipState() {
-        signIn("wx-bob", "Bob")
+    fun loginRowSignsInShowsUserAndVipStateThenOffersVip() {
         val act = Robolectric.buildActivity(SettingAct::class.java).setup().get()
+        assertEquals("未登录", act.binding.tvUserName.text.toString())
+        (act.binding.imgUser.parent as View).performClick()
+        val loginPage = shadowOf(act).nextStartedActivityForResult
+        assertEquals(WeChatLoginAct::class.java.name, loginPage.intent.component?.className)
 
-        assertEquals("Bob", act.binding.tvUserName.text.toString())
+        // the sign-in page signs the user in and ends with RESULT_OK
+        signIn("wx-dave", "Dave")
+        shadowOf(act).receiveResult(loginPage.intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Dave", act.binding.tvUserName.text.toString())
         assertEquals("普通用户", act.binding.tvVip.text.toString())
         assertEquals(View.VISIBLE, act.binding.llVipStatus0.visibility)
         assertEquals(View.GONE, act.binding.llVipStatus1.visibility)
+        val vipPage = shadowOf(act).nextStartedActivityForResult
+        assertEquals(BuyFragment::class.java.name, vipPage.intent.getStringExtra("fragment_class"))
     }
 
     @Test
