@@ -66,7 +66,7 @@ public class ActLoginBindingImpl extends ActLoginBinding implements OnClickListe
         return false;
     }
     /**
-     * Local field 1 is registered on viewModel.getLoading(). Its bit 0x2 drives the checkbox tint.
+     * Local field 1 is registered on viewModel.isAgree(). Its bit 0x2 drives the checkbox tint.
      */
     private boolean onChangeViewModelOIsAgree(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOIsAgree, int fieldId) {
         if (fieldId == 0) {
@@ -78,7 +78,7 @@ public class ActLoginBindingImpl extends ActLoginBinding implements OnClickListe
         return false;
     }
     /**
-     * Local field 2 is viewModel.getIconRes(). Its bit 0x4 drives imgLogo.
+     * Local field 2 is viewModel.getAppIcon(). Its bit 0x4 drives imgLogo.
      */
     private boolean onChangeViewModelOAppIcon(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelOAppIcon, int fieldId) {
         if (fieldId == 0) {
@@ -90,7 +90,7 @@ public class ActLoginBindingImpl extends ActLoginBinding implements OnClickListe
         return false;
     }
     /**
-     * Local field 3 is also registered on viewModel.getLoading(), but its bit 0x8 drives the
+     * Local field 3 is also registered on viewModel.isAgree(), but its bit 0x8 drives the
      * checkbox drawable, so both bits come on when that value changes.
      */
     private boolean onChangeViewModelOIsAgree1(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelOIsAgree, int fieldId) {
@@ -273,7 +273,7 @@ public class ActLoginBindingImpl extends ActLoginBinding implements OnClickListe
         java.lang.Boolean ViewModelOIsAgreeGetValueBoolean = null;
         // channels
         java.util.List<com.welsalia.common.data.bean.LoginChannel> channels = null;
-        // viewModel.getIconRes()
+        // viewModel.getAppIcon()
         LiveData<java.lang.Integer> viewModelGetIconRes = null;
         boolean channelsContainsWechat = false;
         // ViewModelOAppIcon.getValue()
@@ -281,9 +281,9 @@ public class ActLoginBindingImpl extends ActLoginBinding implements OnClickListe
         // ViewModelOIsAgree1.getValue()
         java.lang.Boolean ViewModelOIsAgree1GetValueBoolean = null;
         com.welsalia.camera.databinding.ActLoginBindingImpl.PageBackClickListener pageOnClickBackAndroidViewViewOnClickListener = null;
-        // viewModel.getLoading()
+        // viewModel.isAgree()
         LiveData<java.lang.Boolean> viewModelGetLoading = null;
-        // viewModel.getLoading()
+        // viewModel.isAgree()
         LiveData<java.lang.Boolean> viewModelGetLoading1 = null;
         // viewModel
         LoginViewModel viewModel = mViewModel;
@@ -319,10 +319,10 @@ public class ActLoginBindingImpl extends ActLoginBinding implements OnClickListe
 
 
 
-                    // viewModel.getLoading()
+                    // viewModel.isAgree()
                     if (viewModel != null) {
-                        // read viewModel.getLoading()
-                        viewModelGetLoading1 = viewModel.getLoading();
+                        // read viewModel.isAgree()
+                        viewModelGetLoading1 = viewModel.isAgree();
                     }
                 updateLiveDataRegistration(1, viewModelGetLoading1);
 
@@ -367,10 +367,10 @@ public class ActLoginBindingImpl extends ActLoginBinding implements OnClickListe
 
 
 
-                    // viewModel.getIconRes()
+                    // viewModel.getAppIcon()
                     if (viewModel != null) {
-                        // read viewModel.getIconRes()
-                        viewModelGetIconRes = viewModel.getIconRes();
+                        // read viewModel.getAppIcon()
+                        viewModelGetIconRes = viewModel.getAppIcon();
                     }
                 updateLiveDataRegistration(2, viewModelGetIconRes);
 
@@ -388,10 +388,10 @@ public class ActLoginBindingImpl extends ActLoginBinding implements OnClickListe
 
 
 
-                    // viewModel.getLoading()
+                    // viewModel.isAgree()
                     if (viewModel != null) {
-                        // read viewModel.getLoading()
-                        viewModelGetLoading = viewModel.getLoading();
+                        // read viewModel.isAgree()
+                        viewModelGetLoading = viewModel.isAgree();
                     }
                 updateLiveDataRegistration(3, viewModelGetLoading);
 
