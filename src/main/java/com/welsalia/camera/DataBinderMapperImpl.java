@@ -16,10 +16,12 @@ import com.welsalia.camera.databinding.ActFirstUseBindingImpl;
 import com.welsalia.camera.databinding.ActImgDetailBindingImpl;
 import com.welsalia.camera.databinding.ActLoginBindingImpl;
 import com.welsalia.camera.databinding.ActSaveFinishBindingImpl;
+import com.welsalia.camera.databinding.ActSettingBindingImpl;
 import com.welsalia.camera.databinding.DialogDeleteBindingImpl;
 import com.welsalia.camera.databinding.DialogExitBindingImpl;
 import com.welsalia.camera.databinding.DialogMemberOneBindingImpl;
 import com.welsalia.camera.databinding.DialogMemberTwoBindingImpl;
+import com.welsalia.camera.databinding.FgFeedBindingImpl;
 import com.welsalia.camera.databinding.ItemBannerBindingImpl;
 import com.welsalia.camera.databinding.ItemBannerImgMarkBindingImpl;
 import com.welsalia.camera.databinding.ItemDraftImgBindingImpl;
@@ -207,6 +209,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for act_save_finish is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTSETTING: {
+          if ("layout/act_setting_0".equals(tag)) {
+            return new ActSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for act_setting is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGDELETE: {
           if ("layout/dialog_delete_0".equals(tag)) {
             return new DialogDeleteBindingImpl(component, view);
@@ -230,6 +238,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogMemberTwoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_member_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FGFEED: {
+          if ("layout/fg_feed_0".equals(tag)) {
+            return new FgFeedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fg_feed is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMBANNER: {
           if ("layout/item_banner_0".equals(tag)) {
