@@ -21,7 +21,7 @@ import router.ActivityRouter
  */
 class SaveFinishAct : BaseVmActivity<ActSaveFinishBinding, DefaultVM>() {
     override fun getLayoutId(): Int {
-        return R.layout.k
+        return R.layout.act_save_finish
     }
 
     override fun createViewModel(): DefaultVM {
