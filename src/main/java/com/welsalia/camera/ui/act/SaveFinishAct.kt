@@ -30,7 +30,7 @@ class SaveFinishAct : BaseVmActivity<ActSaveFinishBinding, DefaultVM>() {
 
     override fun setupViews() {
         binding.imgHome.setOnClickListener {
-            ActivityRouter.startAct(MainAct::class.java)
+            ActivityRouter.startAct(Class.forName("com.welsalia.camera.ui.act.MainAct"))
             finish()
         }
         binding.imgBack.setOnClickListener {

@@ -1,0 +1,176 @@
+package com.welsalia.camera.decode
+
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ConfigurationInfo
+import android.graphics.Bitmap
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.util.AppHolder
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.welsalia.camera.db.ImageTypeDb
+import com.welsalia.camera.ui.act.ImgDecodeAct
+import com.welsalia.camera.ui.act.SaveFinishAct
+import com.welsalia.camera.ui.act.WeChatLoginAct
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import userprefs.UserPrefs
+import java.io.File
+import java.time.Duration
+
+/** What the app's Application does for these screens: AppHolder and LitePal. */
+class DecodeTestApp : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        AppHolder.attach(this)
+        LitePal.initialize(this)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DecodeTestApp::class)
+class DecodeTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun setUp() {
+        UserPrefs.clearUser(app)
+        // GPUImageView needs a device that reports GLES 2.
+        shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+    }
+
+    /** Runs the main looper, letting background work post to it, until [done]. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private fun picture(name: String): File = File(app.filesDir, "$name.png").apply {
+        outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun openDecode(): ImgDecodeAct {
+        val intent = Intent(app, ImgDecodeAct::class.java).putExtra("image_path", picture("picked").path)
+        val act = Robolectric.buildActivity(ImgDecodeAct::class.java, intent).setup().get()
+        idleUntil { act.binding.ryDetail.findViewHolderForAdapterPosition(3) != null }
+        return act
+    }
+
+    private fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
+
+    private fun View.text(): String = when (this) {
+        is TextView -> text.toString()
+        is ViewGroup -> (0 until childCount).map { getChildAt(it).text() }.joinToString("")
+        else -> ""
+    }
+
+    /** item_lj_img: the VIP badge over the picture. */
+    private fun View.badge(): View = ((this as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1)
+
+    private fun currentBitmap(gpuImage: GPUImage): Bitmap? =
+        GPUImage::class.java.getDeclaredField("currentBitmap").apply { isAccessible = true }.get(gpuImage) as Bitmap?
+
+    private fun touch(view: View, action: Int) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
+    }
+
+    @Test
+    fun pickedPictureOpensWithGroupTabsAndFilters() {
+        val act = openDecode()
+        val titles = act.binding.ryLvjTitle
+        val filters = act.binding.ryDetail
+        assertEquals(6, titles.adapter!!.itemCount)
+        assertEquals(18, filters.adapter!!.itemCount)
+        assertEquals("CCD", titles.row(0).text())
+        assertEquals("A1", filters.row(0).text())
+        // A1 is free, A2 is locked: only the locked one wears the VIP badge.
+        assertEquals(View.GONE, filters.row(0).badge().visibility)
+        assertEquals(View.VISIBLE, filters.row(1).badge().visibility)
+        // The picked file is decoded into the GPUImage behind the view.
+        idleUntil { currentBitmap(act.binding.imgSrc.gpuImage) != null }
+    }
+
+    @Test
+    fun choosingAFilterMarksItSelectedHoldingShowsTheOriginalAndNoneClears() {
+        val act = openDecode()
+        act.binding.ryDetail.row(3).performClick()
+        idleUntil { act.imageVM.liveItems.value!![3].isSelect }
+        assertEquals(listOf("B1"), act.imageVM.liveItems.value!!.filter { it.isSelect }.map { it.title })
+        val chosen = act.binding.imgSrc.filter
+        assertTrue(chosen is GPUImageFilterGroup)
+        // Holding the compare button shows the original; letting go brings the filter back.
+        touch(act.binding.imgTouch, MotionEvent.ACTION_DOWN)
+        assertEquals(GPUImageFilter::class.java, act.binding.imgSrc.filter.javaClass)
+        touch(act.binding.imgTouch, MotionEvent.ACTION_UP)
+        assertSame(chosen, act.binding.imgSrc.filter)
+        act.binding.imgNone.performClick()
+        idleUntil { act.imageVM.liveItems.value!!.none { it.isSelect } }
+        assertEquals(GPUImageFilter::class.java, act.binding.imgSrc.filter.javaClass)
+    }
+
+    @Test
+    fun aLockedFilterAsksForSignInAndStaysUnchosen() {
+        val act = openDecode()
+        act.binding.ryDetail.row(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(act).nextStartedActivityForResult
+        assertEquals(WeChatLoginAct::class.java.name, started.intent.component!!.className)
+        assertTrue(act.imageVM.liveItems.value!!.none { it.isSelect })
+        assertFalse(act.binding.imgSrc.filter is GPUImageFilterGroup)
+    }
+
+    @Test
+    fun saveFinishShowsTheLatestSavedPictureAndItsButtonsLeadOn() {
+        // The older row's file is gone, so only the latest row can give a picture.
+        ImageTypeDb(1000L, File(app.filesDir, "gone.png").path, "A1").save()
+        ImageTypeDb(2000L, picture("latest").path, "B1").save()
+        val controller = Robolectric.buildActivity(SaveFinishAct::class.java).setup()
+        val act = controller.get()
+        idleUntil { act.binding.imgSrc.drawable != null }
+
+        // Again: the picker opens, and what it gives goes to ImgDecodeAct.
+        act.binding.tvAgain.performClick()
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity",
+            shadowOf(act).nextStartedActivity.component!!.className)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(LocalMedia().apply { realPath = "/sdcard/picked.jpg" }))
+        val decode = shadowOf(app).nextStartedActivity
+        assertEquals(ImgDecodeAct::class.java.name, decode.component!!.className)
+        assertEquals("/sdcard/picked.jpg", decode.getStringExtra("image_path"))
+        assertTrue(act.isFinishing)
+
+        val again = Robolectric.buildActivity(SaveFinishAct::class.java).setup().get()
+        again.binding.imgBack.performClick()
+        assertTrue(again.isFinishing)
+        assertNotSame(act, again)
+    }
+}
