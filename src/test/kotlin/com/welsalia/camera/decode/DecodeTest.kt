@@ -1,5 +1,6 @@
 package com.welsalia.camera.decode
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
@@ -15,6 +16,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.util.AppHolder
+import buy.BuyFragment
+import com.rainy.base.FragmentHostAct
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.welsalia.camera.db.ImageTypeDb
@@ -26,7 +29,6 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -138,7 +140,7 @@ class DecodeTest {
     }
 
     @Test
-    fun aLockedFilterAsksForSignInAndStaysUnchosen() {
+    fun aLockedFilterAsksForSignInThenVip() {
         val act = openDecode()
         act.binding.ryDetail.row(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -146,6 +148,11 @@ class DecodeTest {
         assertEquals(WeChatLoginAct::class.java.name, started.intent.component!!.className)
         assertTrue(act.imageVM.liveItems.value!!.none { it.isSelect })
         assertFalse(act.binding.imgSrc.filter is GPUImageFilterGroup)
+        // Signed in and not VIP: the VIP page follows.
+        shadowOf(act).receiveResult(started.intent, Activity.RESULT_OK, null)
+        val vip = shadowOf(act).nextStartedActivityForResult.intent
+        assertEquals(FragmentHostAct::class.java.name, vip.component!!.className)
+        assertEquals(BuyFragment::class.java.name, vip.getStringExtra(FragmentHostAct.EXTRA_FRAGMENT))
     }
 
     @Test
@@ -153,8 +160,7 @@ class DecodeTest {
         // The older row's file is gone, so only the latest row can give a picture.
         ImageTypeDb(1000L, File(app.filesDir, "gone.png").path, "A1").save()
         ImageTypeDb(2000L, picture("latest").path, "B1").save()
-        val controller = Robolectric.buildActivity(SaveFinishAct::class.java).setup()
-        val act = controller.get()
+        val act = Robolectric.buildActivity(SaveFinishAct::class.java).setup().get()
         idleUntil { act.binding.imgSrc.drawable != null }
 
         // Again: the picker opens, and what it gives goes to ImgDecodeAct.
@@ -171,6 +177,5 @@ class DecodeTest {
         val again = Robolectric.buildActivity(SaveFinishAct::class.java).setup().get()
         again.binding.imgBack.performClick()
         assertTrue(again.isFinishing)
-        assertNotSame(act, again)
     }
 }
