@@ -67,6 +67,7 @@ class BuyFragment : AhzyVipFragment() {
         val good = viewModel.selectedGood.value ?: return finishVip(false)
         viewModel.startCountDown()
         DialogBuilder.create<DialogMemberOneBinding> {
+            layoutRes = R.layout.dialog_member_one
             onBind { b, _ ->
                 b.lifecycleOwner = dialog.viewLifecycleOwner
                 b.viewModel = good
@@ -95,6 +96,7 @@ class BuyFragment : AhzyVipFragment() {
     /** The last offer; closing it leaves the page. */
     private fun showMemberTwo(good: GoodInfoWrap) {
         DialogBuilder.create<DialogMemberTwoBinding> {
+            layoutRes = R.layout.dialog_member_two
             onBind { b, _ ->
                 b.viewModel = good
                 b.onClickPay = View.OnClickListener {

@@ -28,13 +28,13 @@ class LoginViewModel(app: Application, bundle: Bundle) : AndroidViewModel(app) {
     /** Whether the user agreement and privacy policy are ticked. */
     val isAgree = MutableLiveData(false)
 
-    val iconRes = MutableLiveData(app.applicationInfo.icon)
+    val appIcon = MutableLiveData(app.applicationInfo.icon)
 
     val channels: List<LoginChannel> =
         bundle.getStringArrayList(WebViewArgs.LOGIN_CHANNEL_LIST_KEY)?.map { LoginChannel.valueOf(it) }
             ?: LoginChannel.values().toList()
 
-    /** The outcome of the sign-in: the user on success, null on failure. */
+    /** The outcome of the sign-in: the user, or the failure with its code and message. */
     val loginResult = MutableLiveData<Result<User>>()
 
     /** The page the channels start from (QQ needs its activity). */
@@ -43,9 +43,6 @@ class LoginViewModel(app: Application, bundle: Bundle) : AndroidViewModel(app) {
     fun attach(activity: Activity) {
         page = WeakReference(activity)
     }
-
-    /** act_login reads the agreement tick under this name. */
-    fun getLoading(): MutableLiveData<Boolean> = isAgree
 
     fun onClickAgree(view: View) {
         isAgree.value = isAgree.value != true

@@ -14,6 +14,7 @@ import com.welsalia.camera.databinding.ActBuyBindingImpl;
 import com.welsalia.camera.databinding.ActFirstUseBindingImpl;
 import com.welsalia.camera.databinding.ActImgDecodeBindingImpl;
 import com.welsalia.camera.databinding.ActImgDetailBindingImpl;
+import com.welsalia.camera.databinding.ActLoginBindingImpl;
 import com.welsalia.camera.databinding.ActSaveFinishBindingImpl;
 import com.welsalia.camera.databinding.DialogDeleteBindingImpl;
 import com.welsalia.camera.databinding.DialogExitBindingImpl;
@@ -53,6 +54,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_ACTIMGDETAIL = 8;
 
+  public static final int LAYOUT_ACTLOGIN = 9;
+
   public static final int LAYOUT_ACTSAVEFINISH = 11;
 
   public static final int LAYOUT_DIALOGDELETE = 13;
@@ -90,6 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_first_use, LAYOUT_ACTFIRSTUSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_img_decode, LAYOUT_ACTIMGDECODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_img_detail, LAYOUT_ACTIMGDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_login, LAYOUT_ACTLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_save_finish, LAYOUT_ACTSAVEFINISH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_delete, LAYOUT_DIALOGDELETE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_exit, LAYOUT_DIALOGEXIT);
@@ -172,6 +176,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActImgDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for act_img_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTLOGIN: {
+          if ("layout/act_login_0".equals(tag)) {
+            return new ActLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for act_login is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTSAVEFINISH: {
           if ("layout/act_save_finish_0".equals(tag)) {

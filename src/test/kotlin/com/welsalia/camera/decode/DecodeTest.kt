@@ -163,7 +163,9 @@ class DecodeTest {
         val act = Robolectric.buildActivity(SaveFinishAct::class.java).setup().get()
         idleUntil { act.binding.imgSrc.drawable != null }
 
-        // Again: the picker opens, and what it gives goes to ImgDecodeAct.
+        // Again: the picker opens, and what it gives goes to ImgDecodeAct. (PictureSelector drops a
+        // call within 600 ms of the clock's start as a double click.)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         act.binding.tvAgain.performClick()
         assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity",
             shadowOf(act).nextStartedActivity.component!!.className)
@@ -174,8 +176,14 @@ class DecodeTest {
         assertEquals("/sdcard/picked.jpg", decode.getStringExtra("image_path"))
         assertTrue(act.isFinishing)
 
-        val again = Robolectric.buildActivity(SaveFinishAct::class.java).setup().get()
-        again.binding.imgBack.performClick()
-        assertTrue(again.isFinishing)
+        // Home goes to the camera; back just closes.
+        val home = Robolectric.buildActivity(SaveFinishAct::class.java).setup().get()
+        home.binding.imgHome.performClick()
+        assertEquals("com.welsalia.camera.ui.act.MainAct", shadowOf(home).nextStartedActivity.component!!.className)
+        assertTrue(home.isFinishing)
+        val back = Robolectric.buildActivity(SaveFinishAct::class.java).setup().get()
+        back.binding.imgBack.performClick()
+        assertTrue(back.isFinishing)
+        assertEquals(null, shadowOf(back).nextStartedActivity)
     }
 }

@@ -30,7 +30,8 @@ class SaveFinishAct : BaseVmActivity<ActSaveFinishBinding, DefaultVM>() {
 
     override fun setupViews() {
         binding.imgHome.setOnClickListener {
-            ActivityRouter.startAct(Class.forName("com.welsalia.camera.ui.act.MainAct"))
+            // MainAct by its name until it compiles here (it names the other branches' screens).
+            startActivity(Intent().setClassName(this, "com.welsalia.camera.ui.act.MainAct"))
             finish()
         }
         binding.imgBack.setOnClickListener {
