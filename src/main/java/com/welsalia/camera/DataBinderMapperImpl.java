@@ -13,6 +13,7 @@ import com.welsalia.camera.databinding.ActAccountBindingImpl;
 import com.welsalia.camera.databinding.ActBuyBindingImpl;
 import com.welsalia.camera.databinding.ActDraftBindingImpl;
 import com.welsalia.camera.databinding.ActFirstUseBindingImpl;
+import com.welsalia.camera.databinding.ActImgDecodeBindingImpl;
 import com.welsalia.camera.databinding.ActImgDetailBindingImpl;
 import com.welsalia.camera.databinding.ActLoginBindingImpl;
 import com.welsalia.camera.databinding.ActSaveFinishBindingImpl;
@@ -190,6 +191,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActFirstUseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for act_first_use is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIMGDECODE: {
+          if ("layout/act_img_decode_0".equals(tag)) {
+            return new ActImgDecodeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for act_img_decode is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIMGDETAIL: {
           if ("layout/act_img_detail_0".equals(tag)) {
