@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welsalia.camera.databinding.DialogLvjinBinding
 import com.welsalia.camera.ui.vm.RyLjImageVM
 import com.welsalia.camera.ui.vm.RyLjTitleVM
-import com.bririvik.nomo.R
+import com.welsalia.camera.R
 import logging.Logger as DebugLogger
-import membership.CommonLib
+import ahzy.common.callbacks.AhzyLib as CommonLib
 import app.core.LoginSession
 import app.pricing.TitleItem
 import dialogkit.DialogBuilder
-import utils.DensityUtils
+import yc.DensityUtils
 
 class ImageListDialog {
     fun show(context: FragmentActivity, actionNone: () -> Unit, action: (TitleItem) -> Unit) {
@@ -36,7 +36,7 @@ class ImageListDialog {
                     }
                 }
                 binder.ryLjTitleVM = ryLjTitleVM
-                ryLjImageVM.setActionClick {
+                ryLjImageVM.actionClick = {
                     action(it)
                 }
                 binder.ryLjImgVM = ryLjImageVM

@@ -9,6 +9,7 @@ import app.wxpay.WechatApi
 import com.welsalia.camera.ui.act.SplashAct
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.litepal.LitePal
 import splash.SplashActivity
 import userprefs.UserPrefs
@@ -29,6 +30,8 @@ class App : BaseApplication() {
 
     override fun initSdks() {
         AppHolder.attach(this)
+        // A new Application (Robolectric makes one per test) replaces the last one's Koin.
+        stopKoin()
         startKoin {
             androidContext(this@App)
             modules(AppModules.getNetworkModule(), AppModules.getViewModelModule())

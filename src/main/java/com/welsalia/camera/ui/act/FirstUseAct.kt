@@ -88,7 +88,8 @@ class FirstUseAct : BaseVmAct<ActFirstUseBinding, DefaultVM>(), View.OnTouchList
                 // The swipe must run rightward by more than half the screen width and be more
                 // horizontal than vertical.
                 if (dx > ActivityRouter.screenWidth() / 2 && Math.abs(dx) > Math.abs(dy)) {
-                    ActivityRouter.startAct(MainAct::class.java)
+                    // MainAct by its name until it compiles here (it names the other branches' screens).
+                    startActivity(android.content.Intent().setClassName(this, "com.welsalia.camera.ui.act.MainAct"))
                     finish()
                 }
             }

@@ -26,14 +26,14 @@ import app.core.LoginSession
 import app.util.AppHolder
 import app.sound.SoundPlayer
 import app.sound.VibratorHelper
-import qe.c0_2
-import qe.d0_2
-import qe.g_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as c0_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup as d0_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter as g_2
 import app.ext.showLongToast
 import app.ext.showShortToast
 import filter.FilterHelper
 import ahzy.common.callbacks.AhzyLib
-import density.DensityUtils
+import yc.DensityUtils
 import nav.ActivityStarter
 import java.util.LinkedList
 
@@ -78,7 +78,7 @@ class MainAct : BaseVmActivity<ActMainBinding, MainVM>(), FilterHelper.OnFilterS
     //跳转到设置
     fun clickSetting(view: View) {
         VibratorHelper.vibrateOnce()
-        SettingAct.startSetting(this, false)
+        SettingAct.launchWithBuyFlag(this, false)
     }
 
     override fun onFilterSelected(filter: c0_2?, name: String?) {
@@ -295,9 +295,9 @@ class MainAct : BaseVmActivity<ActMainBinding, MainVM>(), FilterHelper.OnFilterS
         }
 
         if (AhzyLib.isUserVip(this)) {
-            ViewAdapters.setGone(binding.lottieAnim, true)
+            ViewAdapters.bindGone(binding.lottieAnim, true)
         } else {
-            ViewAdapters.setGone(binding.lottieAnim, false)
+            ViewAdapters.bindGone(binding.lottieAnim, false)
         }
     }
 
