@@ -1,0 +1,80 @@
+package com.welsalia.camera
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.test.core.app.ApplicationProvider
+import com.rainy.base.FragmentHostAct
+import com.welsalia.camera.ui.act.FirstUseAct
+import com.welsalia.camera.ui.act.SplashAct
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import storage.Prefs
+import userprefs.UserPrefs
+
+/** The start: launcher → splash (no ad) → guide → FirstUseAct the first time, MainAct after. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val app: App = ApplicationProvider.getApplicationContext()
+
+    /** FirstUseAct's slide repeats for ever: frames run only when the clock is moved, or idling never ends. */
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
+
+    private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity.also { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** Cold launch from the launcher's intent; pages through the guide and returns what its last page starts. */
+    private fun launchThroughGuide(): Intent {
+        val splash = Robolectric.buildActivity(SplashAct::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(splash.isFinishing)
+        val guideIntent = nextStarted()
+        assertEquals(FragmentHostAct::class.java.name, guideIntent.component?.className)
+        val host = Robolectric.buildActivity(FragmentHostAct::class.java, guideIntent).setup().get()
+        val next = host.findViewById<android.view.View>(R.id.pageNext)
+        repeat(3) { next.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(host.isFinishing)
+        return nextStarted()
+    }
+
+    @Test
+    fun firstLaunchGoesThroughTheGuideToFirstUse_aSwipeOpensMain() {
+        val intent = launchThroughGuide()
+        assertEquals(FirstUseAct::class.java.name, intent.component?.className)
+        // The splash took the opening of the app as agreeing to the policy.
+        assertTrue(UserPrefs.isAgreed(app))
+
+        val first = Robolectric.buildActivity(FirstUseAct::class.java, intent).setup().get()
+        assertTrue(Prefs.getBoolean("is_frist_anim_in_use_crlip"))
+        first.onBackPressed()
+        assertTrue(!first.isFinishing)
+        swipe(first, first.resources.displayMetrics.widthPixels * 0.3f)
+        assertTrue(!first.isFinishing)
+        swipe(first, first.resources.displayMetrics.widthPixels * 0.6f)
+        assertTrue(first.isFinishing)
+        assertEquals("com.welsalia.camera.ui.act.MainAct", nextStarted().component?.className)
+    }
+
+    @Test
+    fun laterLaunchGoesThroughTheGuideToMain() {
+        Prefs.putBoolean("is_frist_anim_in_use_crlip", true)
+        assertEquals("com.welsalia.camera.ui.act.MainAct", launchThroughGuide().component?.className)
+    }
+
+    private fun swipe(activity: Activity, dx: Float) {
+        val root = activity.findViewById<android.view.View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) }
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 100f, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10f + dx, 110f, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10f + dx, 110f, 0))
+    }
+}
