@@ -11,7 +11,6 @@ import com.welsalia.camera.ui.act.FirstUseAct
 import com.welsalia.camera.ui.act.SplashAct
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,10 +24,6 @@ import userprefs.UserPrefs
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app: App = ApplicationProvider.getApplicationContext()
-
-    /** FirstUseAct's slide repeats for ever: frames run only when the clock is moved, or idling never ends. */
-    @Before
-    fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity.also { shadowOf(Looper.getMainLooper()).idle() }
 
@@ -53,6 +48,8 @@ class StartTest {
         // The splash took the opening of the app as agreeing to the policy.
         assertTrue(UserPrefs.isAgreed(app))
 
+        // Its slide repeats for ever: frames run only when the clock is moved, or idling never ends.
+        ShadowChoreographer.setPaused(true)
         val first = Robolectric.buildActivity(FirstUseAct::class.java, intent).setup().get()
         assertTrue(Prefs.getBoolean("is_frist_anim_in_use_crlip"))
         first.onBackPressed()
