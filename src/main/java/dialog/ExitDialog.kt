@@ -3,7 +3,7 @@ package dialog
 import android.app.Dialog
 import androidx.fragment.app.FragmentActivity
 import com.welsalia.camera.databinding.DialogExitBinding
-import com.bririvik.nomo.R
+import com.welsalia.camera.R
 import dialogkit.DialogBuilder
 
 class ExitDialog {
@@ -17,7 +17,7 @@ class ExitDialog {
             setCornerRadius(8f)
             setLayout(R.layout.dialog_exit)
             setBinder { binder: DialogExitBinding, dialog: Dialog? ->
-                binder.tvInfo.text = info
+                binder.tvContent.text = info
                 binder.tvCancel.setOnClickListener {
                     dialog?.dismiss()
                 }

@@ -1,6 +1,5 @@
 package ui
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +10,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.welsalia.camera.R
 import com.welsalia.camera.databinding.ActGudieBinding
 import com.welsalia.camera.ui.act.FirstUseAct
+import com.welsalia.camera.ui.act.MainAct
 import storage.Prefs
 import util.PageStarter
 
@@ -51,8 +51,7 @@ class GuideFragment : Fragment() {
         }
         val activity = requireActivity()
         if (Prefs.getBoolean(KEY_FIRST_USE_SEEN)) {
-            // MainAct is started by its name until it compiles here (it names the other branches' screens).
-            activity.startActivity(Intent().setClassName(activity, "com.welsalia.camera.ui.act.MainAct"))
+            MainAct.start(activity)
         } else {
             FirstUseAct.start(activity)
         }

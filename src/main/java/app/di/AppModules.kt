@@ -1,6 +1,8 @@
 package app.di
 
+import android.os.Bundle
 import app.arch.BaseViewModel2
+import app.login.LoginViewModel
 import app.network2.NetworkConfig
 import feedback.FeedbackViewModel
 
@@ -15,6 +17,11 @@ object AppModules {
     private val viewModelModule = module {
         viewModel { BaseViewModel2(get()) }
         viewModel { FeedbackViewModel(get(), get()) }
+        // The Bundle is not in the graph; callers must pass it as a parameter when requesting
+        // LoginViewModel.
+        viewModel { (bundle: Bundle) ->
+            LoginViewModel(get(), bundle)
+        }
     }
     private val networkModule = module {
         // single: one API instance is created on first use and shared by every get().

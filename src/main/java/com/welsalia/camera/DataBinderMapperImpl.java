@@ -11,16 +11,25 @@ import androidx.databinding.ViewDataBinding;
 import com.welsalia.camera.databinding.ActAboutBindingImpl;
 import com.welsalia.camera.databinding.ActAccountBindingImpl;
 import com.welsalia.camera.databinding.ActBuyBindingImpl;
+import com.welsalia.camera.databinding.ActDraftBindingImpl;
 import com.welsalia.camera.databinding.ActFirstUseBindingImpl;
 import com.welsalia.camera.databinding.ActGudieBindingImpl;
+import com.welsalia.camera.databinding.ActImgDecodeBindingImpl;
 import com.welsalia.camera.databinding.ActImgDetailBindingImpl;
+import com.welsalia.camera.databinding.ActLoginBindingImpl;
+import com.welsalia.camera.databinding.ActMainBindingImpl;
 import com.welsalia.camera.databinding.ActSaveFinishBindingImpl;
+import com.welsalia.camera.databinding.ActSettingBindingImpl;
 import com.welsalia.camera.databinding.DialogDeleteBindingImpl;
 import com.welsalia.camera.databinding.DialogExitBindingImpl;
 import com.welsalia.camera.databinding.DialogLvjinBindingImpl;
+import com.welsalia.camera.databinding.DialogMemberOneBindingImpl;
+import com.welsalia.camera.databinding.DialogMemberTwoBindingImpl;
+import com.welsalia.camera.databinding.FgFeedBindingImpl;
 import com.welsalia.camera.databinding.ItemBannerBindingImpl;
 import com.welsalia.camera.databinding.ItemBannerImgMarkBindingImpl;
 import com.welsalia.camera.databinding.ItemDraftImgBindingImpl;
+import com.welsalia.camera.databinding.ItemGoodBindingImpl;
 import com.welsalia.camera.databinding.ItemLjImgBindingImpl;
 import com.welsalia.camera.databinding.ItemLjTitleBindingImpl;
 import com.welsalia.camera.databinding.ItemPriceBindingImpl;
@@ -45,18 +54,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_ACTBUY = 3;
 
+  public static final int LAYOUT_ACTDRAFT = 4;
 
   public static final int LAYOUT_ACTFIRSTUSE = 5;
 
   public static final int LAYOUT_ACTGUDIE = 6;
 
+  public static final int LAYOUT_ACTIMGDECODE = 7;
 
   public static final int LAYOUT_ACTIMGDETAIL = 8;
 
+  public static final int LAYOUT_ACTLOGIN = 9;
 
+  public static final int LAYOUT_ACTMAIN = 10;
 
   public static final int LAYOUT_ACTSAVEFINISH = 11;
 
+  public static final int LAYOUT_ACTSETTING = 12;
 
   public static final int LAYOUT_DIALOGDELETE = 13;
 
@@ -64,8 +78,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_DIALOGLVJIN = 15;
 
+  public static final int LAYOUT_DIALOGMEMBERONE = 16;
 
+  public static final int LAYOUT_DIALOGMEMBERTWO = 17;
 
+  public static final int LAYOUT_FGFEED = 18;
 
   public static final int LAYOUT_ITEMBANNER = 19;
 
@@ -73,6 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   public static final int LAYOUT_ITEMDRAFTIMG = 21;
 
+  public static final int LAYOUT_ITEMGOOD = 22;
 
   public static final int LAYOUT_ITEMLJIMG = 23;
 
@@ -90,16 +108,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_about, LAYOUT_ACTABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_account, LAYOUT_ACTACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_buy, LAYOUT_ACTBUY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_draft, LAYOUT_ACTDRAFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_first_use, LAYOUT_ACTFIRSTUSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_gudie, LAYOUT_ACTGUDIE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_img_decode, LAYOUT_ACTIMGDECODE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_img_detail, LAYOUT_ACTIMGDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_login, LAYOUT_ACTLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_main, LAYOUT_ACTMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_save_finish, LAYOUT_ACTSAVEFINISH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_setting, LAYOUT_ACTSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_delete, LAYOUT_DIALOGDELETE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_exit, LAYOUT_DIALOGEXIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_lvjin, LAYOUT_DIALOGLVJIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_member_one, LAYOUT_DIALOGMEMBERONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_member_two, LAYOUT_DIALOGMEMBERTWO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fg_feed, LAYOUT_FGFEED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_banner, LAYOUT_ITEMBANNER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_banner_img_mark, LAYOUT_ITEMBANNERIMGMARK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_draft_img, LAYOUT_ITEMDRAFTIMG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_good, LAYOUT_ITEMGOOD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_lj_img, LAYOUT_ITEMLJIMG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_lj_title, LAYOUT_ITEMLJTITLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_price, LAYOUT_ITEMPRICE);
@@ -156,6 +183,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for act_buy is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTDRAFT: {
+          if ("layout/act_draft_0".equals(tag)) {
+            return new ActDraftBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for act_draft is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTFIRSTUSE: {
           if ("layout/act_first_use_0".equals(tag)) {
             return new ActFirstUseBindingImpl(component, view);
@@ -168,17 +201,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for act_gudie is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIMGDECODE: {
+          if ("layout/act_img_decode_0".equals(tag)) {
+            return new ActImgDecodeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for act_img_decode is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIMGDETAIL: {
           if ("layout/act_img_detail_0".equals(tag)) {
             return new ActImgDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for act_img_detail is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTLOGIN: {
+          if ("layout/act_login_0".equals(tag)) {
+            return new ActLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for act_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTMAIN: {
+          if ("layout/act_main_0".equals(tag)) {
+            return new ActMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for act_main is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTSAVEFINISH: {
           if ("layout/act_save_finish_0".equals(tag)) {
             return new ActSaveFinishBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for act_save_finish is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTSETTING: {
+          if ("layout/act_setting_0".equals(tag)) {
+            return new ActSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for act_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGDELETE: {
           if ("layout/dialog_delete_0".equals(tag)) {
@@ -198,6 +255,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_lvjin is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGMEMBERONE: {
+          if ("layout/dialog_member_one_0".equals(tag)) {
+            return new DialogMemberOneBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_member_one is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGMEMBERTWO: {
+          if ("layout/dialog_member_two_0".equals(tag)) {
+            return new DialogMemberTwoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_member_two is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FGFEED: {
+          if ("layout/fg_feed_0".equals(tag)) {
+            return new FgFeedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fg_feed is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMBANNER: {
           if ("layout/item_banner_0".equals(tag)) {
             return new ItemBannerBindingImpl(component, view);
@@ -215,6 +290,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemDraftImgBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_draft_img is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMGOOD: {
+          if ("layout/item_good_0".equals(tag)) {
+            return new ItemGoodBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_good is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLJIMG: {
           if ("layout/item_lj_img_0".equals(tag)) {
@@ -334,16 +415,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/act_about_0", R.layout.act_about);
       sKeys.put("layout/act_account_0", R.layout.act_account);
       sKeys.put("layout/act_buy_0", R.layout.act_buy);
+      sKeys.put("layout/act_draft_0", R.layout.act_draft);
       sKeys.put("layout/act_first_use_0", R.layout.act_first_use);
       sKeys.put("layout/act_gudie_0", R.layout.act_gudie);
+      sKeys.put("layout/act_img_decode_0", R.layout.act_img_decode);
       sKeys.put("layout/act_img_detail_0", R.layout.act_img_detail);
+      sKeys.put("layout/act_login_0", R.layout.act_login);
+      sKeys.put("layout/act_main_0", R.layout.act_main);
       sKeys.put("layout/act_save_finish_0", R.layout.act_save_finish);
+      sKeys.put("layout/act_setting_0", R.layout.act_setting);
       sKeys.put("layout/dialog_delete_0", R.layout.dialog_delete);
       sKeys.put("layout/dialog_exit_0", R.layout.dialog_exit);
       sKeys.put("layout/dialog_lvjin_0", R.layout.dialog_lvjin);
+      sKeys.put("layout/dialog_member_one_0", R.layout.dialog_member_one);
+      sKeys.put("layout/dialog_member_two_0", R.layout.dialog_member_two);
+      sKeys.put("layout/fg_feed_0", R.layout.fg_feed);
       sKeys.put("layout/item_banner_0", R.layout.item_banner);
       sKeys.put("layout/item_banner_img_mark_0", R.layout.item_banner_img_mark);
       sKeys.put("layout/item_draft_img_0", R.layout.item_draft_img);
+      sKeys.put("layout/item_good_0", R.layout.item_good);
       sKeys.put("layout/item_lj_img_0", R.layout.item_lj_img);
       sKeys.put("layout/item_lj_title_0", R.layout.item_lj_title);
       sKeys.put("layout/item_price_0", R.layout.item_price);

@@ -1,6 +1,9 @@
 package com.welsalia.camera
 
+import android.Manifest
 import android.app.Activity
+import android.app.ActivityManager
+import android.content.pm.ConfigurationInfo
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -8,6 +11,7 @@ import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
 import com.rainy.base.FragmentHostAct
 import com.welsalia.camera.ui.act.FirstUseAct
+import com.welsalia.camera.ui.act.MainAct
 import com.welsalia.camera.ui.act.SplashAct
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,12 +22,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import storage.Prefs
+import net.NetConfig
+import testsupport.TestBackend
 import userprefs.UserPrefs
 
 /** The start: launcher → splash (no ad) → guide → FirstUseAct the first time, MainAct after. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val app: App = ApplicationProvider.getApplicationContext()
+
+    init {
+        NetConfig.baseUrl = TestBackend.server.baseUrl
+    }
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity.also { shadowOf(Looper.getMainLooper()).idle() }
 
@@ -58,13 +68,22 @@ class StartTest {
         assertTrue(!first.isFinishing)
         swipe(first, first.resources.displayMetrics.widthPixels * 0.6f)
         assertTrue(first.isFinishing)
-        assertEquals("com.welsalia.camera.ui.act.MainAct", nextStarted().component?.className)
+        assertEquals(MainAct::class.java.name, nextStarted().component?.className)
     }
 
     @Test
     fun laterLaunchGoesThroughTheGuideToMain() {
         Prefs.putBoolean("is_frist_anim_in_use_crlip", true)
-        assertEquals("com.welsalia.camera.ui.act.MainAct", launchThroughGuide().component?.className)
+        val intent = launchThroughGuide()
+        assertEquals(MainAct::class.java.name, intent.component?.className)
+
+        // The camera screen opens (GPUImageView wants GLES 2; the camera permission is granted).
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val main = Robolectric.buildActivity(MainAct::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.binding.imgSave.isShown)
     }
 
     private fun swipe(activity: Activity, dx: Float) {

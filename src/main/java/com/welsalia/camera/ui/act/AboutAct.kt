@@ -2,12 +2,15 @@ package com.welsalia.camera.ui.act
 
 import agreement.AgreementUrl
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.ext.showShortToast
 import com.welsalia.camera.R
 import com.welsalia.camera.databinding.ActAboutBinding
 import com.welsalia.camera.ui.vm.DefaultVM
 import com.rainy.base.BaseVmAct
 import com.rainy.base.WebAct
-import common.CommonLib
+import ahzy.common.callbacks.AhzyLib as CommonLib
+import kotlinx.coroutines.launch
 import router.ActivityRouter
 
 /**
@@ -34,7 +37,9 @@ class AboutAct : BaseVmAct<ActAboutBinding, DefaultVM>() {
     }
 
     fun onContactClick(view: View) {
-        CommonLib.openCustomerService(this)
+        lifecycleScope.launch {
+            CommonLib.openCustomerService(this@AboutAct, {}) { showShortToast(this@AboutAct, it.message ?: it.toString()) }
+        }
     }
 
     fun onPrivacyClick(view: View) {

@@ -1,12 +1,11 @@
 package com.welsalia.camera.ui.act
 
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import com.welsalia.camera.R
 import com.welsalia.camera.databinding.ActAccountBinding
 import com.welsalia.camera.ui.vm.DefaultVM
 import com.rainy.base.BaseVmAct
-import common.CommonLib
+import ahzy.common.callbacks.AhzyLib as CommonLib
 import app.core.LoginSession
 import dialog.ExitDialog
 import app.ext.showShortToast
@@ -60,13 +59,6 @@ class AccountAct : BaseVmAct<ActAccountBinding, DefaultVM>() {
                     LoginSession.userLiveData.value = null
                 }
                 showShortToast(this, successMessage)
-                // This lifecycleScope job is tied to the activity and can be cancelled by finish()
-                // before it runs.
-                lifecycleScope.launch {
-                    CommonLib.logout()
-                    CommonLib.clearLoginState(this@AccountAct)
-                    LoginSession.userLiveData.value = null
-                }
                 finish()
             }
         }

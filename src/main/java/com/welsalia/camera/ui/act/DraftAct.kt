@@ -21,14 +21,14 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.rainy.base.BaseActivity
 import dialogkit.bindDialog
-import dimen.dp
+import yc.dp
 import engine.PictureSelectorGlideEngine
 import ext.startAct
 import ext.toDateString
 import ext.toTimeString
 import app.ext.toast
 import image.ImageDto
-import imageload.load
+import image.load
 import logging.Logger
 import org.litepal.LitePal
 import typeface.setFont
@@ -70,11 +70,11 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
     }
 
     private fun onTabClick(index: Int, view: View) {
-        viewModel.selectedTab.setValue(index)
+        viewModel.refreshSignal.setValue(index)
     }
 
     fun observeSelectedTab() {
-        viewModel.selectedTab.observe(this@DraftAct) { selectedIndex ->
+        viewModel.refreshSignal.observe(this@DraftAct) { selectedIndex ->
             when (selectedIndex) {
                 // Tabs 2 and 3 both group by year and differ only in the header layout chosen
                 // below. Any other index does nothing, so the list keeps its old content.
@@ -91,11 +91,10 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
         dateFormat: String,
         selectedIndex: Int
     ) {
-        // Reads at most 200 rows, drops exact duplicates, reverses so the last-found rows come
-        // first, and skips rows whose file no longer exists on disk. Grouping depends on this
-        // order, because the first surviving image decides which group gets the extra leading
-        // tile.
-        val images = LitePal.limit(200).find(ImageTypeDb::class.java).distinct().reversed().filter { File(it.path).exists() }
+        // Reads the newest 200 rows, newest first, drops exact duplicates and skips rows whose
+        // file no longer exists on disk. Grouping depends on this order, because the first
+        // surviving image decides which group gets the extra leading tile.
+        val images = LitePal.order("time desc").limit(200).find(ImageTypeDb::class.java).distinct().filter { File(it.path).exists() }
 
         // 按日期分组，第一组额外添加一个首项
         val groupedImages = LinkedHashMap<String, ArrayList<ImageDto>>()
@@ -108,7 +107,7 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
             val group = groupedImages[item.time.toDateString(dateFormat)]
             if (group == null) {
                 val newGroup = arrayListOf(imageDto.apply {
-                    isSelect = viewModel.selectPathSet.contains(item.path)
+                    isSelect = viewModel.selectedPaths.contains(item.path)
                 })
                 // Only the first group (index 0 of the filtered list) gets a copy flagged isFirst
                 // at position 0. The copy is taken after isSelect is set, so it carries the same
@@ -118,7 +117,7 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
                 }
                 groupedImages[item.time.toDateString(dateFormat)] = newGroup
             } else {
-                imageDto.isSelect = viewModel.selectPathSet.contains(item.path)
+                imageDto.isSelect = viewModel.selectedPaths.contains(item.path)
                 group.add(imageDto)
             }
         }
@@ -126,9 +125,9 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
 
         // An empty map means that none of the fetched rows point to an existing file.
         if (groupedImages.isEmpty()) {
-            viewModel.isEmptyData.setValue(true)
+            viewModel.hasDraft.setValue(true)
         } else {
-            viewModel.isEmptyData.setValue(false)
+            viewModel.hasDraft.setValue(false)
         }
 
         // 更新 RecyclerView
@@ -205,7 +204,7 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
                 )
             }.also {
                 it.grid(3).setup {
-                    addType<ImageDto>(R.layout.item_draft_image)
+                    addType<ImageDto>(R.layout.item_draft_img)
                     onBind {
                         val model = getModel<ImageDto>()
                         if (!model.isFirst) {
@@ -214,23 +213,23 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
                             }.setOnClickListener {
                                 // Outside edit mode a tap opens the detail screen, and the path
                                 // goes under the extra key "patj". Inside edit mode a tap toggles
-                                // the path in selectPathSet, then viewModel.update() runs.
-                                if (viewModel.isEditMode.value == false) {
+                                // the path in selectedPaths, then viewModel.update() runs.
+                                if (viewModel.editMode.value == false) {
                                     startAct(ImageDetailAct::class.java) {
                                         putExtra("patj", model.path)
                                     }
                                 } else {
-                                    if (viewModel.selectPathSet.contains(model.path)) {
-                                        viewModel.selectPathSet.remove(model.path)
+                                    if (viewModel.selectedPaths.contains(model.path)) {
+                                        viewModel.selectedPaths.remove(model.path)
                                     } else {
-                                        viewModel.selectPathSet.add(model.path)
+                                        viewModel.selectedPaths.add(model.path)
                                     }
                                     viewModel.update()
                                 }
                             }
                             findView<ImageView>(R.id.img_photo).load(model.path)
                             findView<TextView>(R.id.tv_type).text = model.type
-                            findView<View>(R.id.view_mask).hideIf(viewModel.isEditMode.value == false)
+                            findView<View>(R.id.view_mask).hideIf(viewModel.editMode.value == false)
                         } else {
                             // 首项：非编辑状态下点击关闭当前页
                             findView<View>(R.id.layout_item).also {
@@ -238,7 +237,7 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
                             }.setOnClickListener {
                                 // The leading tile ignores taps in edit mode. Otherwise a tap
                                 // closes this screen.
-                                if (viewModel.isEditMode.value == true) {
+                                if (viewModel.editMode.value == true) {
                                     return@setOnClickListener
                                 }
                                 finish()
@@ -256,7 +255,7 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
                             // The selector icon shows only in edit mode and never on the leading
                             // tile. Its image follows isSelect, which was captured when the groups
                             // were built.
-                            hideIf(viewModel.isEditMode.value == false)
+                            hideIf(viewModel.editMode.value == false)
                             if (model.isFirst) {
                                 hideIf(true)
                             }
@@ -301,22 +300,21 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
 
 
     private fun onSelectAllClick(view: View) {
-        // Flips the flag with !!, so isSelectAll must already hold a value. Selecting all uses the
-        // same 200-row, existing-file query as the list but skips the reverse; for a set the order
-        // does not matter.
-        viewModel.isSelectAll.value = viewModel.isSelectAll.value!!.not()
-        if (viewModel.isSelectAll.value == true) {
+        // Flips the flag with !!, so allSelected must already hold a value. Selecting all uses the
+        // same 200-row, existing-file query as the list.
+        viewModel.allSelected.value = viewModel.allSelected.value!!.not()
+        if (viewModel.allSelected.value == true) {
             val images =
-                LitePal.limit(200).find(ImageTypeDb::class.java).distinct().filter {
+                LitePal.order("time desc").limit(200).find(ImageTypeDb::class.java).distinct().filter {
                     File(it.path).exists()
                 }
 
 
             images.forEach { item ->
-                viewModel.selectPathSet.add(item.path)
+                viewModel.selectedPaths.add(item.path)
             }
         } else {
-            viewModel.selectPathSet.clear()
+            viewModel.selectedPaths.clear()
         }
         viewModel.update()
     }
@@ -332,7 +330,7 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
     private fun onDeleteClick(view: View) {
 
         // With nothing selected, a toast shows and no dialog opens.
-        if (viewModel.selectPathSet.isEmpty()) {
+        if (viewModel.selectedPaths.isEmpty()) {
             "请选择删除的照片".toast()
             return
         }
@@ -344,7 +342,7 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
                 binding.tvCancel.setOnClickListener { dialog?.dismiss() }
                 binding.tvDelete.setOnClickListener {
                     // 1. 物理删除文件
-                    viewModel.selectPathSet.forEach {
+                    viewModel.selectedPaths.forEach {
                         // Each selected path is removed both as a file and as every matching
                         // database row. The result of file.delete() is ignored, so the rows are
                         // removed even if the file stays.
@@ -357,7 +355,7 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
                         }
                     }
                     // 2. 直接清空 selected 集合
-                    viewModel.selectPathSet.clear()
+                    viewModel.selectedPaths.clear()
                     // 3. 一次全量刷新
                     viewModel.update()
                     dialog?.dismiss()
@@ -365,7 +363,7 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
                     // Edit mode ends once no rows remain in the table, counting rows whose files
                     // are already missing.
                     if (LitePal.findAll(ImageTypeDb::class.java).size == 0) {
-                        viewModel.exitEditMode()
+                        viewModel.clearSelection()
                     }
                 }
 
@@ -376,12 +374,12 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
     private fun saveDrafts(view: View) {
         // Images that fail to decode are skipped. The success toast fires only from the callback
         // for the last index, so if that image fails to decode, no toast appears.
-        viewModel.selectPathSet.forEachIndexed { index, s ->
+        viewModel.selectedPaths.forEachIndexed { index, s ->
             BitmapFactory.decodeFile(s)?.let { it1 ->
                 viewModel.saveBitmap(it1) {
                     // Compares against the set's size at callback time. If the set changes before
                     // the callbacks run, the toast may show more than once or not at all.
-                    if (index == viewModel.selectPathSet.size - 1) {
+                    if (index == viewModel.selectedPaths.size - 1) {
                         "保存成功".toast()
                     }
                 }
@@ -401,7 +399,7 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
     private class ImagePickCallback : OnResultCallbackListener<LocalMedia> {
 
         override fun onResult(result: ArrayList<LocalMedia>) {
-            startAct(ImgDecodeAct::class.java) {
+            startAct(Class.forName("com.welsalia.camera.ui.act.ImgDecodeAct")) {
                 // Only one image can be picked, so only the first result is used. If the list is
                 // empty, the extra is null.
                 putExtra("image_path", result.firstOrNull()?.realPath)
@@ -414,8 +412,8 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
 
     override fun onBackPressed() {
         // In edit mode, back leaves edit mode instead of closing the screen.
-        if (viewModel.isEditMode.value == true) {
-            viewModel.exitEditMode()
+        if (viewModel.editMode.value == true) {
+            viewModel.clearSelection()
         } else {
             super.onBackPressed()
         }

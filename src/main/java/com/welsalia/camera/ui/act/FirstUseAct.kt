@@ -88,8 +88,7 @@ class FirstUseAct : BaseVmAct<ActFirstUseBinding, DefaultVM>(), View.OnTouchList
                 // The swipe must run rightward by more than half the screen width and be more
                 // horizontal than vertical.
                 if (dx > ActivityRouter.screenWidth() / 2 && Math.abs(dx) > Math.abs(dy)) {
-                    // MainAct by its name until it compiles here (it names the other branches' screens).
-                    startActivity(android.content.Intent().setClassName(this, "com.welsalia.camera.ui.act.MainAct"))
+                    ActivityRouter.startAct(MainAct::class.java)
                     finish()
                 }
             }

@@ -10,16 +10,17 @@ import com.welsalia.camera.databinding.DialogDeleteBinding
 import com.welsalia.camera.db.ImageTypeDb
 import com.welsalia.camera.ui.vm.DraftVM
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.rainy.base.BaseVmAct
 import app.ext.showDialogToast
 import app.ext.showLongToast
 import app.ext.showShortToast
 import app.crypto.SystemUtils
 import image.ImageLoader
-import o5.n_2
 import org.litepal.LitePal
-import p5.f_2
-import w4.j_2
+import java.io.File
 
 /**
  * Shows one image whose path comes from EXTRA_PATH; a long press toggles an edit mode with save
@@ -113,16 +114,17 @@ class ImageDetailAct : BaseVmAct<ActImgDetailBinding, DraftVM>() {
         Glide.with(binding.root)
             .asBitmap()
             .load(intent.getStringExtra(EXTRA_PATH))
-            .I0(true)
-            .t(j_2.b)
-            .j1(object : n_2<Bitmap>() {
-                override fun p(resource: Bitmap, transition: f_2<in Bitmap>?) {
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     callback.invoke(resource)
                 }
-                override fun l(drawable: Drawable?) {
-                    super.l(drawable)
+                override fun onLoadFailed(drawable: Drawable?) {
+                    super.onLoadFailed(drawable)
                     callback.invoke(null)
                 }
+                override fun onLoadCleared(placeholder: Drawable?) {}
             })
     }
 
@@ -136,8 +138,9 @@ class ImageDetailAct : BaseVmAct<ActImgDetailBinding, DraftVM>() {
                     dialog?.dismiss()
                 }
                 dialogBinding.tvDelete.setOnClickListener {
-                    // Deletes every stored row with this path, so duplicate rows are removed
-                    // together.
+                    // Deletes the file and every stored row with this path, so duplicate rows are
+                    // removed together.
+                    intent.getStringExtra(EXTRA_PATH)?.let { File(it).delete() }
                     LitePal.where("path = ?", intent.getStringExtra(EXTRA_PATH))
                         .find(ImageTypeDb::class.java)
                         .forEach { it.delete() }
@@ -146,7 +149,7 @@ class ImageDetailAct : BaseVmAct<ActImgDetailBinding, DraftVM>() {
                     viewModel.selectedPaths.clear()
                     viewModel.update()
                     dialog?.dismiss()
-                    showDialogToast(this, "删除成功")
+                    showDialogToast(this@ImageDetailAct, "删除成功")
                     // When no rows are left, the view model's selection state is reset as well.
                     if (LitePal.findAll(ImageTypeDb::class.java).size == 0) {
                         viewModel.clearSelection()

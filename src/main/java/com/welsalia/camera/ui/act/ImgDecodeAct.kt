@@ -17,13 +17,13 @@ import com.welsalia.common.module.mine.vip.AhzyVipFragment
 import com.welsalia.common.module.wechatlogin.AhzyLoginActivity
 import com.rainy.base.BaseActivity
 import buy.BuyFragment
-import app.core.UserRepository
+import app.core.LoginSession as UserRepository
 import app.util.AppHolder
-import qe.ImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as ImageFilter
 import rd.ActivityRouter
 import app.ext.showShortToast
-import t0.FilterHelper
-import ahzy.common.callbacks.UserHelper
+import filter.FilterHelper
+import ahzy.common.callbacks.AhzyLib as UserHelper
 import yc.DensityUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -103,7 +103,7 @@ class ImgDecodeAct : BaseActivity<ActImgDecodeBinding, ImgDecodeVM>(), FilterHel
     }
 
     override fun bindViewModel() {
-        imageVM.setClickCallback(this)
+        imageVM.clickCallback = this
         // Null user data is ignored. Once the user is VIP, checked marks are cleared from the
         // filter list.
         UserRepository.getUserLiveData().observe(this, Observer {
@@ -170,6 +170,7 @@ class ImgDecodeAct : BaseActivity<ActImgDecodeBinding, ImgDecodeVM>(), FilterHel
         // A null filter leaves the current filter and holder unchanged.
         filter?.let {
             currentFilter = it
+            filterName = name ?: ""
             binding.imgSrc.filter = currentFilter
             filterHolder = FilterHelper.FilterHolder(currentFilter)
         }
@@ -178,6 +179,8 @@ class ImgDecodeAct : BaseActivity<ActImgDecodeBinding, ImgDecodeVM>(), FilterHel
     private var filterHolder: FilterHelper.FilterHolder? = null
     private val originalFilter = ImageFilter()
     private var currentFilter: ImageFilter = originalFilter
+    // The chosen filter's name, recorded with a saved picture as its type.
+    private var filterName = ""
     val titleVM = RyLjTitleVM()
     val imageVM = RyLjImageVM()
 
@@ -214,7 +217,7 @@ class ImgDecodeAct : BaseActivity<ActImgDecodeBinding, ImgDecodeVM>(), FilterHel
                 bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream)
                 // The record is written while the stream is still open, after compress has
                 // returned.
-                ImageTypeDb(timeStamp, file.absolutePath, "A1").save()
+                ImageTypeDb(timeStamp, file.absolutePath, filterName).save()
             }
         }
     }

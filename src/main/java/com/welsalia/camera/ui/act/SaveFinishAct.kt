@@ -21,7 +21,7 @@ import router.ActivityRouter
  */
 class SaveFinishAct : BaseVmActivity<ActSaveFinishBinding, DefaultVM>() {
     override fun getLayoutId(): Int {
-        return R.layout.k
+        return R.layout.act_save_finish
     }
 
     override fun createViewModel(): DefaultVM {
@@ -30,7 +30,8 @@ class SaveFinishAct : BaseVmActivity<ActSaveFinishBinding, DefaultVM>() {
 
     override fun setupViews() {
         binding.imgHome.setOnClickListener {
-            ActivityRouter.startAct(MainAct::class.java)
+            // MainAct by its name until it compiles here (it names the other branches' screens).
+            startActivity(Intent().setClassName(this, "com.welsalia.camera.ui.act.MainAct"))
             finish()
         }
         binding.imgBack.setOnClickListener {

@@ -13,7 +13,7 @@ import com.welsalia.common.module.wechatlogin.AhzyLoginActivity
 import com.rainy.base.BaseVmActivity
 import app.core.LoginSession
 import app.util.AppHolder
-import sdk.AppSdk
+import ahzy.common.callbacks.AhzyLib as AppSdk
 import app.ext.showLongToast
 import app.ext.showShortToast
 import buy.BuyFragment
@@ -181,7 +181,7 @@ class SettingAct : BaseVmActivity<ActSettingBinding, SettingVM>() {
         }
 
         // Gives the view model access to this activity when it needs to act on it.
-        viewModel.setActionAct {
+        viewModel.actionAct = {
             this@SettingAct
         }
         bindUserState()
