@@ -14,6 +14,7 @@ import com.welsalia.camera.ui.act.FirstUseAct
 import com.welsalia.camera.ui.act.MainAct
 import com.welsalia.camera.ui.act.SplashAct
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import splash.SplashActivity
 import storage.Prefs
 import net.NetConfig
 import testsupport.TestBackend
@@ -84,6 +86,15 @@ class StartTest {
         val main = Robolectric.buildActivity(MainAct::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.binding.imgSave.isShown)
+    }
+
+    @Test
+    fun hotLaunchOnlyClosesTheSplash() {
+        val intent = Intent(app, SplashAct::class.java).putExtra(SplashActivity.HOT_LAUNCH, true)
+        val splash = Robolectric.buildActivity(SplashAct::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(splash.isFinishing)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     private fun swipe(activity: Activity, dx: Float) {
