@@ -13,13 +13,16 @@ import com.welsalia.camera.databinding.ActAccountBindingImpl;
 import com.welsalia.camera.databinding.ActBuyBindingImpl;
 import com.welsalia.camera.databinding.ActDraftBindingImpl;
 import com.welsalia.camera.databinding.ActFirstUseBindingImpl;
+import com.welsalia.camera.databinding.ActGudieBindingImpl;
 import com.welsalia.camera.databinding.ActImgDecodeBindingImpl;
 import com.welsalia.camera.databinding.ActImgDetailBindingImpl;
 import com.welsalia.camera.databinding.ActLoginBindingImpl;
+import com.welsalia.camera.databinding.ActMainBindingImpl;
 import com.welsalia.camera.databinding.ActSaveFinishBindingImpl;
 import com.welsalia.camera.databinding.ActSettingBindingImpl;
 import com.welsalia.camera.databinding.DialogDeleteBindingImpl;
 import com.welsalia.camera.databinding.DialogExitBindingImpl;
+import com.welsalia.camera.databinding.DialogLvjinBindingImpl;
 import com.welsalia.camera.databinding.DialogMemberOneBindingImpl;
 import com.welsalia.camera.databinding.DialogMemberTwoBindingImpl;
 import com.welsalia.camera.databinding.FgFeedBindingImpl;
@@ -192,6 +195,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for act_first_use is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTGUDIE: {
+          if ("layout/act_gudie_0".equals(tag)) {
+            return new ActGudieBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for act_gudie is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIMGDECODE: {
           if ("layout/act_img_decode_0".equals(tag)) {
             return new ActImgDecodeBindingImpl(component, view);
@@ -209,6 +218,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActLoginBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for act_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTMAIN: {
+          if ("layout/act_main_0".equals(tag)) {
+            return new ActMainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for act_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTSAVEFINISH: {
           if ("layout/act_save_finish_0".equals(tag)) {
@@ -233,6 +248,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogExitBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_exit is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGLVJIN: {
+          if ("layout/dialog_lvjin_0".equals(tag)) {
+            return new DialogLvjinBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_lvjin is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGMEMBERONE: {
           if ("layout/dialog_member_one_0".equals(tag)) {

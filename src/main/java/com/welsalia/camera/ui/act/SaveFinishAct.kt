@@ -30,8 +30,7 @@ class SaveFinishAct : BaseVmActivity<ActSaveFinishBinding, DefaultVM>() {
 
     override fun setupViews() {
         binding.imgHome.setOnClickListener {
-            // MainAct by its name until it compiles here (it names the other branches' screens).
-            startActivity(Intent().setClassName(this, "com.welsalia.camera.ui.act.MainAct"))
+            ActivityRouter.startAct(MainAct::class.java)
             finish()
         }
         binding.imgBack.setOnClickListener {
