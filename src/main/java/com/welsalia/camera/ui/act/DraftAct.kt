@@ -399,7 +399,7 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
     private class ImagePickCallback : OnResultCallbackListener<LocalMedia> {
 
         override fun onResult(result: ArrayList<LocalMedia>) {
-            startAct(Class.forName("com.welsalia.camera.ui.act.ImgDecodeAct")) {
+            startAct(ImgDecodeAct::class.java) {
                 // Only one image can be picked, so only the first result is used. If the list is
                 // empty, the extra is null.
                 putExtra("image_path", result.firstOrNull()?.realPath)
