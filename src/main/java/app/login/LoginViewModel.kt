@@ -1,6 +1,7 @@
 package app.login
 
 import ahzy.common.callbacks.AhzyLib
+import app.core.LoginSession
 import android.app.Activity
 import android.app.Application
 import android.content.res.ColorStateList
@@ -56,6 +57,7 @@ class LoginViewModel(app: Application, bundle: Bundle) : AndroidViewModel(app) {
         }
         val activity = page?.get() ?: return
         AhzyLib.loginByChannel(activity, channel) { success, user, code, msg ->
+            if (success && user != null) LoginSession.userLiveData.postValue(user)
             loginResult.postValue(
                 if (success && user != null) Result.success(user)
                 else Result.failure(Exception("login failed: $code $msg"))

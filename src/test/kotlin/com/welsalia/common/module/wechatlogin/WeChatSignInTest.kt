@@ -24,6 +24,7 @@ import com.welsalia.camera.ui.act.WeChatLoginAct
 import net.ApiModule
 import net.NetConfig
 import net.RequestApiModule
+import app.core.LoginSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -175,6 +176,7 @@ class WeChatSignInTest {
         assertEquals("Alice", user.nickName)
         assertEquals(user.token, NetConfig.headerParams["Authorization"])
         assertFalse(AhzyLib.isUserVip(app))
+        assertEquals("Alice", LoginSession.userLiveData.value?.nickName)
     }
 
     @Test
