@@ -10,11 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 
 /** The view, image and web-page helpers the library layer's ad slots call. */
-object DensityUtils {
-    fun dp2px(context: Context?, dp: Int): Int =
-        (dp * (context?.resources?.displayMetrics?.density ?: 1f) + 0.5f).toInt()
-}
-
 object ImageLoader {
     fun load(view: ImageView, url: String?, placeholder: Int?, error: Int?) {
         var request = Glide.with(view).load(url)

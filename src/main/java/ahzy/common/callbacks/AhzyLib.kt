@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.annotation.GravityInt
 import androidx.appcompat.widget.ContentFrameLayout
 import androidx.fragment.app.FragmentActivity
-import app.internal.DensityUtils
+import yc.DensityUtils
 import app.internal.ImageLoader
 import logging.Logger
 import splash.AppStateProvider
