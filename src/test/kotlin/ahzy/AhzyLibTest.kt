@@ -81,6 +81,8 @@ class AhzyLibTest {
     @Test
     fun updateTipOnlyForNewerVersion() = runBlocking {
         server.updateInfo = Update(versionCode = 11, content = "new", tipsStatus = true)
+        // AhzyLib asks once a process; another test's screen may have asked already.
+        AhzyLib::class.java.getDeclaredField("updateInfo").apply { isAccessible = true }.set(AhzyLib, null)
         assertTrue(AhzyLib.isNeedTipUpdate())
     }
 

@@ -3,6 +3,8 @@ package buy
 import ahzy.common.callbacks.AhzyLib
 import ahzy.common.callbacks.BaseApplication
 import android.app.Activity
+import android.app.ActivityManager
+import android.content.pm.ConfigurationInfo
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppModules
 import app.pay.AliPayHandler
+import app.util.AppHolder
 import app.wxpay.WechatApi
 import com.alipay.sdk.app.PayTask
 import com.bririvik.nomo.wxapi.WXPayEntryActivity
@@ -25,6 +28,7 @@ import com.tencent.mm.opensdk.constants.Build as WxBuild
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.welsalia.camera.R
+import com.welsalia.camera.ui.act.MainAct
 import com.welsalia.common.module.mine.vip.AhzyVipFragment
 import dialog2.BindingDialog
 import kotlinx.coroutines.runBlocking
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -47,7 +52,7 @@ import java.time.Duration
 import splash.SplashActivity
 import testsupport.TestBackend
 
-/** The app's set-up for paying: Koin, the backend stand-in, the WeChat and Alipay plugins. */
+/** The app's set-up for paying: Koin, AppHolder, LitePal, the backend stand-in, the WeChat and Alipay plugins. */
 class BuyTestApp : BaseApplication() {
     override val launchActivityClass: Class<out SplashActivity> = SplashActivity::class.java
     override fun getPacketSha() = "sha-test"
@@ -65,6 +70,8 @@ class BuyTestApp : BaseApplication() {
             androidContext(this@BuyTestApp)
             modules(AppModules.getNetworkModule(), AppModules.getViewModelModule())
         }
+        AppHolder.attach(this)
+        LitePal.initialize(this)
         super.initSdks()
         AhzyLib.initWeChatLoginPay(WechatApi(), "wx-test-app", "wx-test-secret")
         AhzyLib.initAliPay(AliPayHandler())
@@ -210,6 +217,12 @@ class BuyFragmentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         returnToCaller()
         assertEquals("success", caller.outcome)
+
+        // The camera screen no longer shows the VIP badge (GPUImageView wants GLES 2).
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        val main = Robolectric.buildActivity(MainAct::class.java).setup().get()
+        assertEquals(View.GONE, main.binding.lottieAnim.visibility)
     }
 
     @Test

@@ -7,18 +7,8 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import com.bumptech.glide.Glide
 
 /** The view, image and web-page helpers the library layer's ad slots call. */
-object ImageLoader {
-    fun load(view: ImageView, url: String?, placeholder: Int?, error: Int?) {
-        var request = Glide.with(view).load(url)
-        placeholder?.let { request = request.placeholder(it) }
-        error?.let { request = request.error(it) }
-        request.into(view)
-    }
-}
-
 object ViewUtils {
     fun fadeIn(view: android.view.View, durationMillis: Long) {
         view.alpha = 0f

@@ -14,7 +14,7 @@ import androidx.annotation.GravityInt
 import androidx.appcompat.widget.ContentFrameLayout
 import androidx.fragment.app.FragmentActivity
 import yc.DensityUtils
-import app.internal.ImageLoader
+import image.ImageLoader
 import logging.Logger
 import splash.AppStateProvider
 import app.statistics.StatisticsRecorder
@@ -559,7 +559,7 @@ object AhzyLib {
             }
 
             // 加载图片
-            ImageLoader.load(imageView, adUrl, null, null)
+            ImageLoader.load(imageView, adUrl)
 
             // The click URL comes from a separate config key; when it is null, the click opens the
             // web page with an empty string.
@@ -619,7 +619,7 @@ object AhzyLib {
                         it.bottomMargin = marginBottom ?: (targetSize / 2)
                     }
 
-                    ImageLoader.load(this, adUrl, null, null)
+                    ImageLoader.load(this, adUrl)
                     val adEventParams = mapOf("url" to AdOptionManager.getAdUrlBySource("interactive_ad_float_url"))
 
                     MobclickAgent.onEvent(activity ?: container?.context, "interactive_ad_float_show", adEventParams);

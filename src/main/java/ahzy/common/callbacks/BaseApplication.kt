@@ -29,7 +29,7 @@ import com.ss.android.socialbase.appdownloader.view.DownloadTaskDeleteActivity
 import com.ss.android.socialbase.appdownloader.view.JumpUnknownSourceActivity
 import com.umeng.commonsdk.UMConfigure
 import app.crypto.DeviceUtils
-import app.internal.bindDialog
+import dialog.bindDialog
 import statistics.StatisticsEntity
 import app.error.ResponseExceptionEvent
 import kotlinx.coroutines.Dispatchers

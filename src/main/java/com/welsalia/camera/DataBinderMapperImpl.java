@@ -134,11 +134,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The mappers of the modules this app has: the data-binding adapters and advertising. The
-    // other library modules' mappers are not here; their layouts are not part of this app.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    // The mappers of the modules this app has: the data-binding adapters, advertising and common.
+    // The other library modules' mappers are not here; their layouts are not part of this app.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.welsalia.advertising.DataBinderMapperImpl());
+    result.add(new com.welsalia.common.DataBinderMapperImpl());
     return result;
   }
 
