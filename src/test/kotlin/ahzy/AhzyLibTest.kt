@@ -1,14 +1,10 @@
 package ahzy
 
 import ahzy.common.callbacks.AhzyLib
-import ahzy.common.callbacks.BaseApplication
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.ads.AdOptionManager
-import app.di.AppModules
 import backend.AdOp
 import backend.Update
-import com.welsalia.common.net.MainApi
 import kotlinx.coroutines.runBlocking
 import net.NetConfig
 import org.junit.Assert.assertEquals
@@ -18,42 +14,18 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
-import splash.SplashActivity
+import testsupport.TestApp
 import testsupport.TestBackend
 import userprefs.UserPrefs
 
-/** A BaseApplication as the app's Application sets it up: Koin with the app's modules. */
-class LibTestApp : BaseApplication() {
-    override val launchActivityClass: Class<out SplashActivity> = SplashActivity::class.java
-    override fun getPacketSha() = "sha-test"
-    override fun getVersionCode() = 10
-    override fun getAppKey() = "key-test"
-    override fun getAppName() = "camera"
-    override fun isDebug() = false
-    override fun getAppParams() = "sha-test"
-
-    override fun initSdks() {
-        NetConfig.baseUrl = TestBackend.server.baseUrl
-        NetConfig.wechatBaseUrl = TestBackend.server.baseUrl
-        if (GlobalContext.getOrNull() == null) startKoin {
-            androidContext(this@LibTestApp)
-            modules(AppModules.getNetworkModule(), AppModules.getViewModelModule())
-        } else GlobalContext.get().declare<Application>(this)
-        super.initSdks()
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LibTestApp::class)
+@Config(application = TestApp::class)
 class AhzyLibTest {
-    private val app: LibTestApp = ApplicationProvider.getApplicationContext()
+    private val app: TestApp = ApplicationProvider.getApplicationContext()
     private val server = TestBackend.server
 
     private fun smsLogin(phone: String) = runBlocking {

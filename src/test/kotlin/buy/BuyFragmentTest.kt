@@ -1,7 +1,6 @@
 package buy
 
 import ahzy.common.callbacks.AhzyLib
-import ahzy.common.callbacks.BaseApplication
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.pm.ConfigurationInfo
@@ -16,10 +15,6 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.di.AppModules
-import app.pay.AliPayHandler
-import app.util.AppHolder
-import app.wxpay.WechatApi
 import com.alipay.sdk.app.PayTask
 import com.bririvik.nomo.wxapi.WXPayEntryActivity
 import com.rainy.base.FragmentHostAct
@@ -32,51 +27,20 @@ import com.welsalia.camera.ui.act.MainAct
 import com.welsalia.common.module.mine.vip.AhzyVipFragment
 import dialog2.BindingDialog
 import kotlinx.coroutines.runBlocking
-import net.NetConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
-import splash.SplashActivity
+import testsupport.TestApp
 import testsupport.TestBackend
-
-/** The app's set-up for paying: Koin, AppHolder, LitePal, the backend stand-in, the WeChat and Alipay plugins. */
-class BuyTestApp : BaseApplication() {
-    override val launchActivityClass: Class<out SplashActivity> = SplashActivity::class.java
-    override fun getPacketSha() = "sha-test"
-    override fun getVersionCode() = 10
-    override fun getAppKey() = "key-test"
-    override fun getAppName() = "camera"
-    override fun isDebug() = false
-    override fun getAppParams() = "sha-test"
-
-    override fun initSdks() {
-        NetConfig.baseUrl = TestBackend.server.baseUrl
-        NetConfig.wechatBaseUrl = TestBackend.server.baseUrl
-        stopKoin()
-        startKoin {
-            androidContext(this@BuyTestApp)
-            modules(AppModules.getNetworkModule(), AppModules.getViewModelModule())
-        }
-        AppHolder.attach(this)
-        LitePal.initialize(this)
-        super.initSdks()
-        AhzyLib.initWeChatLoginPay(WechatApi(), "wx-test-app", "wx-test-secret")
-        AhzyLib.initAliPay(AliPayHandler())
-    }
-}
 
 /** An activity that opens the VIP page as MainAct does. */
 class VipCallerAct : ComponentActivity() {
@@ -90,9 +54,9 @@ class VipCallerAct : ComponentActivity() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BuyTestApp::class)
+@Config(application = TestApp::class)
 class BuyFragmentTest {
-    private val app: BuyTestApp = ApplicationProvider.getApplicationContext()
+    private val app: TestApp = ApplicationProvider.getApplicationContext()
     private val server = TestBackend.server
     private lateinit var caller: VipCallerAct
     private lateinit var pageRequest: Intent

@@ -4,10 +4,13 @@ import android.Manifest
 import android.app.ActivityManager
 import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.hardware.Camera
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.welsalia.camera.db.ImageTypeDb
@@ -25,15 +28,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowToast
 import testsupport.TestBackend
 import java.io.File
 import java.time.Duration
 
-/** The camera screen: filter picker, intensity knob, grid, thumbnail, VIP badge, back. */
+/** The camera screen: preview and flip, filter picker, intensity knob, grid, thumbnail, VIP badge, back. */
 @RunWith(RobolectricTestRunner::class)
 class MainActTest {
     private val app: App = ApplicationProvider.getApplicationContext()
@@ -61,11 +66,23 @@ class MainActTest {
         assertTrue(done())
     }
 
+    private fun shows(view: ImageView) = (view.drawable as? BitmapDrawable)?.bitmap != null
+
     private fun filterName(main: MainAct) =
         MainAct::class.java.getDeclaredField("filterName").apply { isAccessible = true }.get(main)
 
     private fun privateFloat(owner: Any, field: String) =
         owner.javaClass.getDeclaredField(field).apply { isAccessible = true }.getFloat(owner)
+
+    @Test
+    fun thePreviewOpensTheBackCameraAndFlipSwitchesToTheFront() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+        val main = open()
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId())
+        main.binding.imgFanzhuan.performClick()
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId())
+    }
 
     @Test
     fun pickingAFilterInTheDialogSetsItAndItsName() {
@@ -133,14 +150,20 @@ class MainActTest {
     }
 
     @Test
-    fun theLatestSavedPhotoShowsAsTheThumbnail_theBadgeLeadsToSignIn() {
+    fun theLatestSavedPhotoShowsAsTheThumbnailUntilTheAlbumIsEmptied_theBadgeLeadsToSignIn() {
         val images = File(app.getExternalFilesDir(null), "images").apply { mkdirs() }
         val photo = File(images, "2000.png").apply {
             outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         ImageTypeDb(2000L, photo.path, "B1").save()
-        val main = open()
-        idleUntil { main.binding.imgLast.drawable != null }
+        val controller = Robolectric.buildActivity(MainAct::class.java).setup()
+        val main = controller.get()
+        idleUntil { shows(main.binding.imgPreview) }
+        // Every photo deleted in the album: back on the camera, no thumbnail is left.
+        LitePal.findAll(ImageTypeDb::class.java).forEach { it.delete() }
+        controller.pause().resume()
+        idle()
+        assertFalse(shows(main.binding.imgPreview) || shows(main.binding.imgLast))
 
         // Not VIP: the badge shows, and a tap on it asks for a sign-in.
         val badge = main.binding.lottieAnim

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.util.AppHolder
 import image.ImageDto
 import com.drake.brv.BindingAdapter
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
@@ -31,18 +30,10 @@ import java.io.File
 import java.time.Duration
 import java.util.Base64
 import java.util.Calendar
-
-/** What the app's Application does for the album: AppHolder and LitePal. */
-class AlbumTestApp : Application() {
-    override fun onCreate() {
-        super.onCreate()
-        AppHolder.attach(this)
-        LitePal.initialize(this)
-    }
-}
+import testsupport.TestApp
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = AlbumTestApp::class)
+@Config(application = TestApp::class)
 class AlbumTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 

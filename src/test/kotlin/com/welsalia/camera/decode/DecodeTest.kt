@@ -15,7 +15,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.util.AppHolder
 import buy.BuyFragment
 import com.rainy.base.FragmentHostAct
 import com.luck.picture.lib.config.SelectorProviders
@@ -35,7 +34,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -43,18 +41,10 @@ import org.robolectric.annotation.Config
 import userprefs.UserPrefs
 import java.io.File
 import java.time.Duration
-
-/** What the app's Application does for these screens: AppHolder and LitePal. */
-class DecodeTestApp : Application() {
-    override fun onCreate() {
-        super.onCreate()
-        AppHolder.attach(this)
-        LitePal.initialize(this)
-    }
-}
+import testsupport.TestApp
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DecodeTestApp::class)
+@Config(application = TestApp::class)
 class DecodeTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 

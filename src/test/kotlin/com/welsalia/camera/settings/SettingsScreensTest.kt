@@ -1,6 +1,5 @@
 package com.welsalia.camera.settings
 
-import ahzy.LibTestApp
 import ahzy.common.callbacks.AhzyLib
 import android.app.Activity
 import android.content.Intent
@@ -40,14 +39,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testsupport.TestApp
 import testsupport.TestBackend
 import userprefs.UserPrefs
 
 /** Settings, Account, Feedback and About as the user drives them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LibTestApp::class)
+@Config(application = TestApp::class)
 class SettingsScreensTest {
-    private val app: LibTestApp = ApplicationProvider.getApplicationContext()
+    private val app: TestApp = ApplicationProvider.getApplicationContext()
     private val server = TestBackend.server
 
     @Before

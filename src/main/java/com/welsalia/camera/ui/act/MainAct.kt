@@ -291,7 +291,7 @@ class MainAct : BaseVmActivity<ActMainBinding, MainVM>(), FilterHelper.OnFilterS
             binding.imgPreview.setImageBitmap(null)
         } else if (File(lastImage.path).exists()) {
             DebugLogger.log("path:${lastImage.path} is exists")
-            ImageLoader.load(binding.imgLast, lastImage.path)
+            ImageLoader.load(binding.imgPreview, lastImage.path)
         }
 
         if (AhzyLib.isUserVip(this)) {

@@ -1,7 +1,6 @@
 package com.welsalia.common.module.wechatlogin
 
 import ahzy.common.callbacks.AhzyLib
-import ahzy.common.callbacks.BaseApplication
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -11,9 +10,6 @@ import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.login.LoginViewModel
-import app.network2.NetworkConfig
-import app.wxpay.WechatApi
 import com.bririvik.nomo.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.channel.a.b as WxChecksum
 import com.tencent.mm.opensdk.constants.Build as WxBuild
@@ -21,9 +17,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.welsalia.camera.R
 import com.welsalia.camera.ui.act.WeChatLoginAct
-import net.ApiModule
 import net.NetConfig
-import net.RequestApiModule
 import app.core.LoginSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,47 +27,15 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import splash.SplashActivity
+import testsupport.TestApp
 import testsupport.TestBackend
 import userprefs.UserPrefs
-
-/** The app's set-up for sign-in: Koin with the network objects and LoginViewModel, the WeChat plugin. */
-class SignInTestApp : BaseApplication() {
-    override val launchActivityClass: Class<out SplashActivity> = SplashActivity::class.java
-    override fun getPacketSha() = "sha-test"
-    override fun getVersionCode() = 10
-    override fun getAppKey() = "key-test"
-    override fun getAppName() = "camera"
-    override fun isDebug() = false
-    override fun getAppParams() = "sha-test"
-
-    override fun initSdks() {
-        NetConfig.baseUrl = TestBackend.server.baseUrl
-        NetConfig.wechatBaseUrl = TestBackend.server.baseUrl
-        stopKoin()
-        startKoin {
-            androidContext(this@SignInTestApp)
-            modules(module {
-                single { ApiModule().createMainApi() }
-                single { RequestApiModule().createRequestApi() }
-                single { NetworkConfig.json }
-                viewModel { (bundle: Bundle) -> LoginViewModel(get(), bundle) }
-            })
-        }
-        super.initSdks()
-        AhzyLib.initWeChatLoginPay(WechatApi(), "wx-test-app", "wx-test-secret")
-    }
-}
 
 /** An activity that asks for a sign-in as MainAct does. */
 class CallerAct : ComponentActivity() {
@@ -87,9 +49,9 @@ class CallerAct : ComponentActivity() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApp::class)
+@Config(application = TestApp::class)
 class WeChatSignInTest {
-    private val app: SignInTestApp = ApplicationProvider.getApplicationContext()
+    private val app: TestApp = ApplicationProvider.getApplicationContext()
     private lateinit var caller: CallerAct
     private lateinit var pageRequest: Intent
     private lateinit var page: WeChatLoginAct
