@@ -15,14 +15,7 @@ rm -rf "$SRC"
 mkdir -p "$SRC"
 (cd src/main/java && find . -type f | sed 's#^\./##') | sort > "$TARGET/all-sources.txt"
 grep -v '^\s*\(#\|$\)' tools/excluded.txt | sed 's/\s*$//' > "$TARGET/excluded-patterns.txt" || true
-python3 - "$TARGET/all-sources.txt" "$TARGET/excluded-patterns.txt" > "$TARGET/included-sources.txt" <<'EOF'
-import sys
-files = open(sys.argv[1]).read().split()
-pats = open(sys.argv[2]).read().split()
-for f in files:
-    if not any(f == p or (p.endswith('/') and f.startswith(p)) for p in pats):
-        print(f)
-EOF
+grep -vxFf "$TARGET/excluded-patterns.txt" "$TARGET/all-sources.txt" > "$TARGET/included-sources.txt" || true
 (cd src/main/java && tar cf - -T "$TARGET/included-sources.txt") | (cd "$SRC" && tar xf -)
 
 # 2. AARs
@@ -61,8 +54,6 @@ for d in "$X"/compile/*; do
   [ -d "$d/assets" ] && cp -r "$d/assets/." "$A/assets/"
 done
 [ -d src/main/assets ] && cp -r src/main/assets/. "$A/assets/"
-# packages whose R the code imports although no library of theirs is here (see README)
-[ -f tools/extra-packages.txt ] && PKGS+=($(grep -v '^\s*\(#\|$\)' tools/extra-packages.txt))
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | grep -vx "$PKG" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES[@]}" \
   -A "$A/assets" -I "$FRAMEWORK_RES" -J "$TARGET/generated-sources/aapt" \

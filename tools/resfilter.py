@@ -8,6 +8,7 @@ android attributes that API 29 lacks (renamed android_X). The rules are those of
 """
 import os
 import re
+import shutil
 import sys
 import xml.etree.ElementTree as ET
 
@@ -26,14 +27,13 @@ def public_names(dump):
 
 
 def parse(path):
-    """Returns the tree and its namespace prefixes, so that they are written back unchanged."""
-    ns = {}
-    for _, (prefix, uri) in ET.iterparse(path, events=['start-ns']):
-        ns.setdefault(prefix, uri)
-    for prefix, uri in ns.items():
-        if not re.fullmatch(r'ns\d+', prefix):
+    """Returns the tree, its namespace prefixes registered so that they are written back unchanged."""
+    events, seen = ET.iterparse(path, events=['start-ns']), set()
+    for _, (prefix, uri) in events:
+        if prefix not in seen and not re.fullmatch(r'ns\d+', prefix):
             ET.register_namespace(prefix, uri)
-    return ET.parse(path), ns
+        seen.add(prefix)
+    return ET.ElementTree(events.root)
 
 
 def write(tree, path):
@@ -77,7 +77,7 @@ class Filter:
                     self.macros[e.get('name')] = (e.text or '').strip()
 
     def values(self, src, dst):
-        tree, _ = parse(src)
+        tree = parse(src)
         root = tree.getroot()
         for parent in list(root.iter()):
             for e in list(parent):
@@ -122,7 +122,7 @@ class Filter:
         write(tree, dst)
 
     def xml(self, src, dst, type_dir, out_dir):
-        tree, _ = parse(src)
+        tree = parse(src)
         root = tree.getroot()
         base = os.path.splitext(os.path.basename(src))[0]
         count = [0]
@@ -163,8 +163,7 @@ class Filter:
                 dst = os.path.join(out_dir, tdir, f)
                 if not f.endswith('.xml'):
                     os.makedirs(os.path.dirname(dst), exist_ok=True)
-                    with open(src, 'rb') as i, open(dst, 'wb') as o:
-                        o.write(i.read())
+                    shutil.copyfile(src, dst)
                 elif tdir.startswith('values'):
                     self.values(src, dst)
                 else:

@@ -1,7 +1,6 @@
 // Stand-in for the app's backend and WeChat's OAuth server: the records and settings BackendServer keeps in memory.
 package backend
 
-import com.google.gson.JsonObject
 import java.time.LocalDateTime
 
 /** A good of the catalogue; groupId null = offered in every goods group. days: VIP time a BUY_DURATION good gives; count: uses a BUY_COUNT/SINGLE_USE good gives. */
@@ -41,9 +40,6 @@ data class Update(
     val remindCount: Int = 0,
     val tipsStatus: Boolean = false,
 )
-
-/** One uploaded statistics entry with the appId/channel headers it came with. */
-data class StatRecord(val appId: String?, val channel: String?, val entry: JsonObject)
 
 /** An order; payChannel is WEPAY or ALIPAY. paid only through BackendServer.markPaid. */
 class Order(

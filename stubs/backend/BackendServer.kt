@@ -54,23 +54,14 @@ class BackendServer private constructor(private val http: HttpServer) {
     @Volatile
     var updateInfo: Update = Update()
 
-    /** Ad operations by name (absent = off); adSource → adUrl; channel → the version under review (versions from it on get AUDITING). */
+    /** Ad operations by name (absent = off). */
     val adOps: MutableMap<String, AdOp> = ConcurrentHashMap()
-    val adExtras: MutableMap<String, String> = ConcurrentHashMap()
-    val auditingVersions: MutableMap<String, Int> = ConcurrentHashMap()
-
-    /** Files served for any other GET path (e.g. "/files/app.apk" → the APK of an update). */
-    val files: MutableMap<String, ByteArray> = ConcurrentHashMap()
 
     /** The merchant's ids and WeChat pay key used when an order carries no appId. */
-    @Volatile
-    var wechatAppId = "wx0000000000000000"
-    @Volatile
-    var wechatMchId = "1900000000"
-    @Volatile
-    var wechatPayKey = "stand-in-pay-key"
-    @Volatile
-    var alipayAppId = "2021000000000000"
+    private val wechatAppId = "wx0000000000000000"
+    private val wechatMchId = "1900000000"
+    private val wechatPayKey = "stand-in-pay-key"
+    private val alipayAppId = "2021000000000000"
 
     // ---- state ----
 
@@ -86,7 +77,6 @@ class BackendServer private constructor(private val http: HttpServer) {
     private val wxUsedCodes = HashSet<String>()
     private val wxTokens = HashMap<String, WxToken>()
     private val feedbackList = ArrayList<JsonObject>()
-    private val statisticsList = ArrayList<StatRecord>()
     private val alipayKey: PrivateKey by lazy {
         KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair().private
     }
@@ -102,7 +92,6 @@ class BackendServer private constructor(private val http: HttpServer) {
 
     fun orders(): List<Order> = synchronized(lock) { orders.toList() }
     fun feedbacks(): List<JsonObject> = synchronized(lock) { feedbackList.map { it.deepCopy() } }
-    fun statistics(): List<StatRecord> = synchronized(lock) { statisticsList.toList() }
 
     /** The last code sent by SMS to this phone, as the SMS would carry it. */
     fun smsCode(phone: String): String? = synchronized(lock) { smsCodes[phone]?.second }
@@ -153,15 +142,7 @@ class BackendServer private constructor(private val http: HttpServer) {
                 send(ex, e.status, JsonObject().apply { addProperty("code", e.code); addProperty("msg", e.message) })
                 return
             }
-            when (reply) {
-                is ByteArray -> {
-                    ex.responseHeaders.add("Content-Type", if (call.path.endsWith(".apk")) "application/vnd.android.package-archive" else "application/octet-stream")
-                    ex.sendResponseHeaders(200, reply.size.toLong())
-                    ex.responseBody.use { it.write(reply) }
-                }
-                is JsonElement -> send(ex, 200, reply)
-                else -> send(ex, 200, gson.toJsonTree(reply))
-            }
+            send(ex, 200, reply as? JsonElement ?: gson.toJsonTree(reply))
         } catch (e: Exception) {
             try {
                 send(ex, 500, JsonObject().apply { addProperty("code", "500"); addProperty("msg", e.toString()) })
@@ -212,7 +193,6 @@ class BackendServer private constructor(private val http: HttpServer) {
             m == "GET" && p == "/api/app/ad_op/info" -> adOptionInfo(c)
             m == "GET" && p == "/sns/oauth2/access_token" -> wxAccessToken(c)
             m == "GET" && p == "/sns/userinfo" -> wxUserInfo(c)
-            m == "GET" && files.containsKey(p) -> files[p]!!
             else -> throw Fail(404, "404", "no route $m $p")
         }
     }
@@ -477,18 +457,15 @@ class BackendServer private constructor(private val http: HttpServer) {
     private fun loginLog(c: Call): JsonObject {
         val body = c.json()
         if (!body.isJsonArray) throw Fail(400, "400", "a JSON array body is expected")
-        val appId = c.header("appId")
-        val channel = c.header("channel")
-        synchronized(lock) { body.asJsonArray.filter { it.isJsonObject }.forEach { statisticsList.add(StatRecord(appId, channel, it.asJsonObject)) } }
         return JsonObject()
     }
 
     private fun adOptionInfo(c: Call): JsonObject {
         c.q("packetSha"); c.q("deviceNum"); c.q("startTime")
-        val version = c.q("versionNum").toIntOrNull() ?: throw Fail(400, "400", "versionNum must be a number")
-        val review = auditingVersions[c.q("channel")]
+        c.q("versionNum").toIntOrNull() ?: throw Fail(400, "400", "versionNum must be a number")
+        c.q("channel")
         return JsonObject().apply {
-            addProperty("appStatus", if (review != null && version >= review) "AUDITING" else "ONLINE")
+            addProperty("appStatus", "ONLINE")
             add("adOpList", JsonArray().apply {
                 adOps.toSortedMap().forEach { (name, op) ->
                     add(JsonObject().apply {
@@ -500,11 +477,7 @@ class BackendServer private constructor(private val http: HttpServer) {
                     })
                 }
             })
-            add("adExtraVos", JsonArray().apply {
-                adExtras.toSortedMap().forEach { (source, url) ->
-                    add(JsonObject().apply { addProperty("adSource", source); addProperty("adUrl", url) })
-                }
-            })
+            add("adExtraVos", JsonArray())
         }
     }
 
@@ -579,12 +552,6 @@ class BackendServer private constructor(private val http: HttpServer) {
             http.executor = Executors.newCachedThreadPool { r -> Thread(r, "backend-stand-in").apply { isDaemon = true } }
             http.start()
             return server
-        }
-
-        @JvmStatic
-        fun main(args: Array<String>) {
-            val server = start()
-            println(server.baseUrl)
         }
     }
 }

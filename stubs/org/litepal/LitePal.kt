@@ -37,9 +37,6 @@ object LitePal {
     fun order(column: String?): FluentQuery = FluentQuery().order(column)
 
     @JvmStatic
-    fun limit(value: Int): FluentQuery = FluentQuery().limit(value)
-
-    @JvmStatic
     fun <T> findAll(modelClass: Class<T>): List<T> = FluentQuery().find(modelClass)
 
     /** The row saved last (highest id), or null when the table is empty. */

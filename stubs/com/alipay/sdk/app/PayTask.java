@@ -15,7 +15,7 @@ public class PayTask {
     public PayTask(Activity activity) {
     }
 
-    public synchronized Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+    public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         String status;
         synchronized (PayTask.class) {
             status = nextResultStatus;
