@@ -9,7 +9,7 @@ import app.arch.execute
 import app.dialog.DialogConfig
 import app.event.LogoutEvent
 import app.ext.showLongToast
-import ahzy.common.callbacks.AhzyLib as CommonLib
+import app.lib.CommonLib
 import app.result.onError
 import app.result.onSuccess
 import app.router.PageStarter

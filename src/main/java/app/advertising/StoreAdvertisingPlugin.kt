@@ -4,8 +4,8 @@ import android.app.Application
 import android.content.Context
 import android.util.Base64
 import com.squareup.moshi.Moshi
-import ahzy.common.callbacks.AhzyLib as CommonLib
-import ahzy.common.callbacks.AhzyParamsProvider as ParamsProvider
+import common.CommonLib
+import common.ParamsProvider
 import deviceid.DeviceIds
 import deviceid.OaidCallback
 import deviceid.OaidHelper

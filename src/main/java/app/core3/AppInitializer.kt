@@ -2,7 +2,7 @@ package app.core3
 
 import android.app.Application
 import androidx.appcompat.app.AppCompatDelegate
-import logging.Logger as DebugLogger
+import logging.DebugLogger
 import logconfig.LogLevel
 import http.HttpClient
 import network.HttpModule

@@ -1,6 +1,6 @@
 package app.core3
 
-import logging.Logger as DebugLogger
+import logging.DebugLogger
 
 /**
  * Logs the failure with its throwable text; returns Unit to match the expected callback type.

@@ -1,6 +1,6 @@
 package app.core3
 
-import logging.Logger as DebugLogger
+import logging.DebugLogger
 
 /**
  * Forwards each HTTP log message to DebugLogger at info level.

@@ -13,7 +13,7 @@ import app.ext.showLongToast
 import app.ext.showShortToast
 import com.welsalia.common.module.wechatlogin.AhzyLoginActivity
 import com.welsalia.common.module.wechatlogin.WeChatLoginActivity
-import ahzy.common.callbacks.AhzyLib as CommonLib
+import common.callbacks.CommonLib
 import feedback.FeedbackFragment
 import kotlinx.coroutines.launch
 

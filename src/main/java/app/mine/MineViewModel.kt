@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.arch.BaseViewModel2
 import app.arch.execute
 import app.coroutine.onSuccess
-import ahzy.common.callbacks.AhzyLib as CommonLib
+import common.callbacks.CommonLib
 
 open class MineViewModel(app: Application) : BaseViewModel2(app) {
     val userLiveData = MutableLiveData(CommonLib.getUser(app))

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
 import common.CommonLib
-import app.ext.showShortToast
+import ext.showShortToast
 import kotlinx.coroutines.launch
 import mvvm.MvvmViewModel
 

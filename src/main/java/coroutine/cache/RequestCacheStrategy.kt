@@ -3,7 +3,7 @@ package coroutine.cache
 import java.lang.reflect.Type
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import log.Logger
 
 /**
  * 请求缓存策略, 原则上, 每一次成功的网络请求即时相应都应该保存到缓存之中去,
