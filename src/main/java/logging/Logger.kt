@@ -19,13 +19,7 @@ object Logger {
 
     fun debug(message: String) = Timber.d(message)
 
-    fun logi(message: String) = Timber.i(message)
-
-    fun info(message: String) = Timber.i(message)
-
     fun e(message: String) = Timber.e(message)
 
     fun e(throwable: Throwable) = Timber.e(throwable)
-
-    fun error(message: String) = Timber.e(message)
 }

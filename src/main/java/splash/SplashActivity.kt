@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import app.config.WebViewArgs
 import app.splash2.SplashAdCallback
 import app.splash2.SplashAdController
 import com.welsalia.camera.R
@@ -110,7 +111,7 @@ abstract class SplashActivity : FragmentActivity(), AppStateProvider{
     }
 
     companion object {
-        const val HOT_LAUNCH = "hot_launch"
+        const val HOT_LAUNCH = WebViewArgs.HOT_LAUNCH_KEY
 
         /** Opens the splash over the current screen after a return from the background. */
         fun start(activity: Activity, cls: Class<out SplashActivity>) {

@@ -1,6 +1,7 @@
 package app.ads
 
 import android.app.Application
+import app.device.ChannelUtils
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 
@@ -18,31 +19,18 @@ interface AdListener {
     fun onAdError(adType: AdType, adError: AdError?)
 }
 
-/** Holds the ad SDK's settings and the one listener its events go to. */
+/**
+ * Holds the one listener the ad SDK's events go to. The settings it is given have no reader here: the ad
+ * SDK is a stand-in that shows no ad.
+ */
 object AdHelper {
-    var application: Application? = null
-        private set
-    var appName: String = ""
-        private set
-    var appId: String = ""
-        private set
-    var channel: String = ""
-        private set
-    var isDebug = false
-        private set
     var listener: AdListener? = null
         private set
 
     fun attachApplication(app: Application) {
-        application = app
     }
 
     fun init(app: Application, appName: String, appId: String, isDebug: Boolean, channel: String) {
-        application = app
-        this.appName = appName
-        this.appId = appId
-        this.isDebug = isDebug
-        this.channel = channel
     }
 
     fun setAdListener(adListener: AdListener?) {
@@ -52,8 +40,5 @@ object AdHelper {
 
 /** The Umeng app key: the manifest meta-data UMENG_APPKEY ("" when absent). */
 object AdConfigHelper {
-    fun getUmengAppKey(app: Application): String {
-        val info = app.packageManager.getApplicationInfo(app.packageName, android.content.pm.PackageManager.GET_META_DATA)
-        return info.metaData?.getString("UMENG_APPKEY") ?: ""
-    }
+    fun getUmengAppKey(app: Application): String = ChannelUtils.metaData(app, "UMENG_APPKEY") ?: ""
 }

@@ -16,11 +16,12 @@ import java.io.File
 /** Writes the update APK and checks the permissions the install needs. */
 object ApkDownloader {
 
-    /** Writes body to path; progress runs on the main thread. */
+    /** Writes body to path; progress runs on the main thread, once each whole percent (at once when the length is unknown). */
     suspend fun writeResponseBody(context: Context, body: ResponseBody, path: String, progress: (Long, Long) -> Unit) {
         val total = body.contentLength()
         val tmp = File("$path.tmp")
         var written = 0L
+        var percentShown = -1L
         body.byteStream().use { input ->
             tmp.outputStream().use { out ->
                 val buf = ByteArray(8192)
@@ -29,6 +30,9 @@ object ApkDownloader {
                     if (n < 0) break
                     out.write(buf, 0, n)
                     written += n
+                    val percent = if (total > 0) written * 100 / total else 100
+                    if (percent == percentShown) continue
+                    percentShown = percent
                     val w = written
                     withContext(Dispatchers.Main) { progress(if (total > 0) total else w, w) }
                 }

@@ -8,10 +8,11 @@ import android.net.Uri
 
 /** The Umeng channel: the manifest meta-data UMENG_CHANNEL, "test" when it is absent. */
 object ChannelUtils {
-    fun getUmengChannel(context: Context): String {
-        val info = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-        return info.metaData?.getString("UMENG_CHANNEL") ?: "test"
-    }
+    fun getUmengChannel(context: Context): String = metaData(context, "UMENG_CHANNEL") ?: "test"
+
+    /** The app's manifest meta-data [key], or null. */
+    fun metaData(context: Context, key: String): String? =
+        context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData?.getString(key)
 }
 
 object PhoneValidator {

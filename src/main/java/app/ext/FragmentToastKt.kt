@@ -1,12 +1,11 @@
 package app.ext
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import app.util.AppHolder
+import app.util.ThreadUtils
 
 /**
  * The activity is read twice; if it detaches between the check and the second read, this throws.
@@ -42,7 +41,7 @@ fun showDialogToast(context: Context, message: CharSequence) = context.showShort
  * calls it.
  */
 fun showToast(message: CharSequence) {
-    Handler(Looper.getMainLooper()).post { AppHolder.getApp().showShortToast(message) }
+    ThreadUtils.post2 { AppHolder.getApp().showShortToast(message) }
 }
 
 fun String.toast() = showToast(this)

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
+import app.ext.getPrefs
 
 /** The view, image and web-page helpers the library layer's ad slots call. */
 object ViewUtils {
@@ -17,7 +18,7 @@ object ViewUtils {
 
     /** The float button's stored position ("float_x"/"float_y"); 0,0 when none was stored. */
     fun getScreenSize(context: Context): PointF {
-        val sp = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
+        val sp = context.getPrefs()
         return PointF(sp.getFloat("float_x", 0f), sp.getFloat("float_y", 0f))
     }
 }

@@ -1,11 +1,9 @@
 package app.statistics
 
-/** Counts of recorded events by type (AhzyLib.recordEvent). */
+/** Takes recorded events (AhzyLib.recordEvent); nothing here reads them back, so none is kept. */
 class StatisticsRecorder private constructor() {
-    val totals = mutableMapOf<Int, Long>()
 
     fun record(eventType: Int, value: Long, count: Int, eCpmPerMille: Int) {
-        totals[eventType] = (totals[eventType] ?: 0L) + value * count * eCpmPerMille
     }
 
     companion object {

@@ -13,17 +13,17 @@ import yc.DensityUtils
 object ViewAdapters {
     @JvmStatic
     @BindingAdapter(value = ["android:onClick","interval"], requireAll = false)
-    fun bindOnClick(view: View, callback: View.OnClickListener?,interval:Int?) {
+    fun View.bindOnClick(callback: View.OnClickListener?,interval:Int?) {
     // A null interval is passed on to the wrapper unchanged when the attribute is absent; a null
     // callback clears the listener.
-    view.setOnClickListener(callback?.let { ClickListenerWrapper(interval,it) })
+    setOnClickListener(callback?.let { ClickListenerWrapper(interval,it) })
     }
 
     @JvmStatic
     @BindingAdapter(value = ["visible"])
-    fun bindVisible(view: View, visible:Boolean){
+    fun View.bindVisible(visible:Boolean){
         // INVISIBLE keeps the view's layout space, unlike bindGone, which removes it.
-        view.visibility = if(visible){
+        visibility = if(visible){
             View.VISIBLE
         }
         else{
@@ -115,15 +115,15 @@ object ViewAdapters {
 
     @JvmStatic
     @BindingAdapter("radius")
-    fun bindRadius(view: View, radius:Float){
-        view.outlineProvider = object : ViewOutlineProvider(){
+    fun View.bindRadius(radius:Float){
+        outlineProvider = object : ViewOutlineProvider(){
             override fun getOutline(view: View, outline: Outline) {
                 // The outline is built from the view's size at the time it is asked for, so it
                 // follows later resizes.
                 outline.setRoundRect(0,0,view.width,view.height,DensityUtils.toPx(radius))
             }
         }
-        view.clipToOutline = true
+        clipToOutline = true
     }
 
     /*
@@ -139,7 +139,7 @@ object ViewAdapters {
      */
     @JvmStatic
     @BindingAdapter(value = ["radius_color","radius_tl","radius_tr","radius_bl","radius_br"],requireAll = false)
-    fun bindRadiusColor(view: View, color:Any, tl:Float=0f, tr:Float=0f, bl:Float=0f, br:Float=0f){
+    fun View.bindRadiusColor(color:Any, tl:Float=0f, tr:Float=0f, bl:Float=0f, br:Float=0f){
         val gradientDrawable = GradientDrawable()
 
         // GradientDrawable takes eight values, an x/y pair per corner, clockwise from top-left, so
@@ -155,14 +155,14 @@ object ViewAdapters {
         if(color is Int) gradientDrawable.setColor(color)
         else if(color is String) gradientDrawable.setColor(Color.parseColor(color))
 
-        view.background = gradientDrawable
+        background = gradientDrawable
     }
 
     @JvmStatic
     @BindingAdapter(value = ["bg_color"],requireAll = false)
-    fun bindBackgroundColor(view: View, res:Any){
-        if(res is String) view.setBackgroundColor(Color.parseColor(res))
-        else if(res is Int) view.setBackgroundColor(res)
+    fun View.bindBackgroundColor(res:Any){
+        if(res is String) setBackgroundColor(Color.parseColor(res))
+        else if(res is Int) setBackgroundColor(res)
     }
 
     fun View.setGradientBackground(
@@ -182,13 +182,13 @@ object ViewAdapters {
 
     @JvmStatic
     @BindingAdapter(value = ["bg_res"],requireAll = false)
-    fun bindBackgroundRes(view: View, @DrawableRes res:Int){
-        view.setBackgroundResource(res)
+    fun View.bindBackgroundRes(@DrawableRes res:Int){
+        setBackgroundResource(res)
     }
 
     @JvmStatic
     @BindingAdapter(value = ["stroke_bg_color","stroke_radius","stroke_width","stroke_color"],requireAll = false)
-    fun bindStrokeBackground(view: View, bgColor:Any?=null,radius:Float,width:Int=1,stockColor:Any){
+    fun View.bindStrokeBackground(bgColor:Any?=null,radius:Float,width:Int=1,stockColor:Any){
         val gradientDrawable = GradientDrawable().apply {
             cornerRadius = DensityUtils.toPx(radius)
             // A null background color leaves only the stroke drawn over a transparent fill.
@@ -199,7 +199,7 @@ object ViewAdapters {
             if(stockColor is String) setStroke(DensityUtils.toPx(width),Color.parseColor(stockColor))
             else if(stockColor is Int) setStroke(DensityUtils.toPx(width),stockColor)
         }
-        view.background = gradientDrawable
+        background = gradientDrawable
     }
 
 }

@@ -1,37 +1,24 @@
 package com.rainy.base
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 
 /**
- * DataBinding activity: binds [getLayoutId], creates the view model (a lifecycle observer), then runs
- * [bindViewModel], [setupViews] and [initEvents].
+ * [BaseVmActivity] whose screens name their layout and view model, with an optional [setupViews] and
+ * [initEvents] run last.
  */
-abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : AppCompatActivity() {
+abstract class BaseActivity<B : ViewDataBinding, VM : BaseViewModel> : BaseVmActivity<B, VM>() {
 
-    lateinit var binding: B
+    abstract override fun getLayoutId(): Int
 
-    lateinit var viewModel: VM
+    abstract override fun createViewModel(): VM
 
-    abstract fun getLayoutId(): Int
-
-    abstract fun createViewModel(): VM
-
-    abstract fun bindViewModel()
-
-    open fun setupViews() {}
+    override fun setupViews() {}
 
     open fun initEvents() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = setBindingContent(this, getLayoutId(), BaseActivity::class.java)
-        viewModel = createViewModel()
-        lifecycle.addObserver(viewModel)
-        binding.lifecycleOwner = this
-        bindViewModel()
-        setupViews()
         initEvents()
     }
 }

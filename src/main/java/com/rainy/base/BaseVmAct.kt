@@ -1,34 +1,23 @@
 package com.rainy.base
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 
 /**
- * DataBinding activity for plain screens: binds [layoutId], creates the view model (a lifecycle
- * observer), then runs [initView] and [initData].
+ * [BaseVmActivity] for plain screens under other names: [layoutId], then [initView] and [initData].
  */
-abstract class BaseVmAct<B : ViewDataBinding, VM : BaseViewModel> : AppCompatActivity() {
-
-    lateinit var binding: B
-
-    lateinit var viewModel: VM
+abstract class BaseVmAct<B : ViewDataBinding, VM : BaseViewModel> : BaseVmActivity<B, VM>() {
 
     abstract fun layoutId(): Int
 
-    abstract fun createViewModel(): VM
+    abstract override fun createViewModel(): VM
 
     abstract fun initView()
 
     abstract fun initData()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        binding = setBindingContent(this, layoutId(), BaseVmAct::class.java)
-        viewModel = createViewModel()
-        lifecycle.addObserver(viewModel)
-        binding.lifecycleOwner = this
-        initView()
-        initData()
-    }
+    final override fun getLayoutId(): Int = layoutId()
+
+    final override fun bindViewModel() = initView()
+
+    final override fun setupViews() = initData()
 }

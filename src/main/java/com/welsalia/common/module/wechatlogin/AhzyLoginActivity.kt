@@ -1,32 +1,28 @@
 package com.welsalia.common.module.wechatlogin
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
-import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import agreement.AgreementUrl
 import app.config.WebViewArgs
 import app.login.LoginViewModel
 import com.rainy.base.WebAct
+import com.rainy.base.setBindingContent
+import com.welsalia.common.module.ResultLauncherLifecycleObserver
+import com.welsalia.common.module.contextOf
 import com.welsalia.camera.ui.act.WeChatLoginAct
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import java.lang.reflect.ParameterizedType
 
 /**
  * The sign-in page: the binding [VB] (its class's static inflate) bound to a [LoginViewModel]. It ends
@@ -47,12 +43,9 @@ abstract class AhzyLoginActivity<VB : ViewDataBinding> : AppCompatActivity() {
         initPage(savedInstanceState)
     }
 
-    @Suppress("UNCHECKED_CAST")
     open fun initPage(savedInstanceState: Bundle?) {
-        val bindingClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VB>
-        mViewBinding = bindingClass.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as VB
+        mViewBinding = setBindingContent(this, 0, AhzyLoginActivity::class.java)
         mViewBinding.lifecycleOwner = this
-        setContentView(mViewBinding.root)
         linkAgreements(getUserTextView())
         mViewModel.attach(this)
         mViewModel.loginResult.observe(this) {
@@ -87,29 +80,9 @@ abstract class AhzyLoginActivity<VB : ViewDataBinding> : AppCompatActivity() {
         view.movementMethod = LinkMovementMethod.getInstance()
     }
 
-    /**
-     * Starts the sign-in page for a result; add it to the caller's lifecycle (it registers there when
-     * the caller is created).
-     */
-    class LoginResultLauncherLifecycleObserver(private val registry: ActivityResultRegistry) :
-        DefaultLifecycleObserver {
-
-        private lateinit var launcher: ActivityResultLauncher<Intent>
-        private var onSuccess: (() -> Unit)? = null
-        private var onFail: (() -> Unit)? = null
-
-        override fun onCreate(owner: LifecycleOwner) {
-            launcher = registry.register("ahzy_login", owner, ActivityResultContracts.StartActivityForResult()) {
-                if (it.resultCode == Activity.RESULT_OK) onSuccess?.invoke() else onFail?.invoke()
-            }
-        }
-
-        fun launch(intent: Intent, onSuccess: () -> Unit, onFail: () -> Unit) {
-            this.onSuccess = onSuccess
-            this.onFail = onFail
-            launcher.launch(intent)
-        }
-    }
+    /** Starts the sign-in page for a result; add it to the caller's lifecycle. */
+    class LoginResultLauncherLifecycleObserver(registry: ActivityResultRegistry) :
+        ResultLauncherLifecycleObserver(registry, "ahzy_login")
 
     companion object {
         /**
@@ -124,8 +97,7 @@ abstract class AhzyLoginActivity<VB : ViewDataBinding> : AppCompatActivity() {
             onLoginError: () -> Unit = onFailOrCancel,
             onSuccess: () -> Unit
         ) {
-            val context = if (lifecycleOwner is Fragment) lifecycleOwner.requireContext() else lifecycleOwner as Context
-            launcherLifecycleObserver.launch(Intent(context, WeChatLoginAct::class.java), onSuccess, onLoginError)
+            launcherLifecycleObserver.launch(Intent(contextOf(lifecycleOwner), WeChatLoginAct::class.java), onSuccess, onLoginError)
         }
 
         @JvmStatic

@@ -1,15 +1,12 @@
 package com.welsalia.common.module.mine.vip
 
 import android.app.Activity
-import android.content.Context
-import android.content.Intent
-import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.rainy.base.FragmentHostAct
+import com.welsalia.common.module.ResultLauncherLifecycleObserver
+import com.welsalia.common.module.contextOf
 
 /**
  * The VIP page's base, shown in [FragmentHostAct]. The page ends its activity with RESULT_OK once a
@@ -25,29 +22,9 @@ abstract class AhzyVipFragment : Fragment() {
         }
     }
 
-    /**
-     * Starts the VIP page for a result; add it to the caller's lifecycle (it registers there when the
-     * caller is created).
-     */
-    class VipResultLauncherLifecycleObserver(private val registry: ActivityResultRegistry) :
-        DefaultLifecycleObserver {
-
-        private lateinit var launcher: ActivityResultLauncher<Intent>
-        private var onSuccess: (() -> Unit)? = null
-        private var onCancel: (() -> Unit)? = null
-
-        override fun onCreate(owner: LifecycleOwner) {
-            launcher = registry.register("ahzy_vip", owner, ActivityResultContracts.StartActivityForResult()) {
-                if (it.resultCode == Activity.RESULT_OK) onSuccess?.invoke() else onCancel?.invoke()
-            }
-        }
-
-        fun launch(intent: Intent, onSuccess: () -> Unit, onCancel: () -> Unit) {
-            this.onSuccess = onSuccess
-            this.onCancel = onCancel
-            launcher.launch(intent)
-        }
-    }
+    /** Starts the VIP page for a result; add it to the caller's lifecycle. */
+    class VipResultLauncherLifecycleObserver(registry: ActivityResultRegistry) :
+        ResultLauncherLifecycleObserver(registry, "ahzy_vip")
 
     companion object {
         /**
@@ -63,8 +40,7 @@ abstract class AhzyVipFragment : Fragment() {
             onCancel: () -> Unit = onFailOrCancel,
             onSuccess: () -> Unit
         ) {
-            val context = if (lifecycleOwner is Fragment) lifecycleOwner.requireContext() else lifecycleOwner as Context
-            launcherLifecycleObserver.launch(FragmentHostAct.intentFor(context, buyVipFragmentClazz), onSuccess, onCancel)
+            launcherLifecycleObserver.launch(FragmentHostAct.intentFor(contextOf(lifecycleOwner), buyVipFragmentClazz), onSuccess, onCancel)
         }
 
         @JvmStatic
