@@ -15,11 +15,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import android.os.Looper
 import testsupport.TestApp
 import testsupport.TestBackend
+import testsupport.idleUntil
+import testsupport.smsSignIn
 import userprefs.UserPrefs
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,17 +28,9 @@ class AhzyLibTest {
     private val app: TestApp = ApplicationProvider.getApplicationContext()
     private val server = TestBackend.server
 
-    private fun smsLogin(phone: String) = runBlocking {
-        val uuid = AhzyLib.sendLoginPhoneCode(phone)
-        var result: Boolean? = null
-        AhzyLib.loginWithPhoneCode(phone, uuid, server.smsCode(phone)!!) { ok, _, _ -> result = ok }
-        repeat(100) { if (result == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
-        result
-    }
-
     @Test
     fun loginReplyStoresUserNotVip_logoutClearsIt() {
-        assertEquals(true, smsLogin("13800000001"))
+        assertEquals(true, smsSignIn("13800000001"))
         assertTrue(AhzyLib.isUserLoggedIn(app))
         assertFalse(AhzyLib.isUserVip(app))
         assertNotNull(NetConfig.headerParams["Authorization"])
@@ -53,8 +45,6 @@ class AhzyLibTest {
     @Test
     fun updateTipOnlyForNewerVersion() = runBlocking {
         server.updateInfo = Update(versionCode = 11, content = "new", tipsStatus = true)
-        // AhzyLib asks once a process; another test's screen may have asked already.
-        AhzyLib::class.java.getDeclaredField("updateInfo").apply { isAccessible = true }.set(AhzyLib, null)
         assertTrue(AhzyLib.isNeedTipUpdate())
     }
 
@@ -64,8 +54,7 @@ class AhzyLibTest {
         server.adOps["bg_splash_ad"] = AdOp(onlineStatus = "0", memberStatus = "1")
         var loaded = false
         app.onPolicyAgreed { loaded = true }
-        repeat(200) { if (!loaded) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
-        assertTrue(loaded)
+        assertTrue(idleUntil { loaded })
         assertTrue(AdOptionManager.isOperationEnabled("upload_log"))
         assertFalse(AdOptionManager.isOperationEnabled("bg_splash_ad"))
         assertFalse(AdOptionManager.isOperationEnabled("interactive_ad_banner"))

@@ -1,43 +1,33 @@
 package testsupport
 
 import ahzy.common.callbacks.AhzyLib
-import ahzy.common.callbacks.BaseApplication
-import app.di.AppModules
-import app.pay.AliPayHandler
-import app.util.AppHolder
 import app.wxpay.WechatApi
+import com.luck.picture.lib.utils.DoubleUtils
+import com.welsalia.camera.App
 import net.NetConfig
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.litepal.LitePal
-import splash.SplashActivity
+import userprefs.UserPrefs
 
 /**
- * The app's set-up as com.welsalia.camera.App does it (AppHolder, Koin, LitePal, the WeChat and
- * Alipay plugins), pointed at the backend stand-in, with a WeChat app id and version 10 of its own.
+ * The app with its own settings (version 10, WeChat app id wx-test-app), pointed at the backend stand-in;
+ * it first resets the JVM statics that outlive Robolectric's per-test Application.
  */
-class TestApp : BaseApplication() {
-    override val launchActivityClass: Class<out SplashActivity> = SplashActivity::class.java
+class TestApp : App() {
     override fun getPacketSha() = "sha-test"
     override fun getVersionCode() = 10
     override fun getAppKey() = "key-test"
     override fun getAppName() = "camera"
     override fun isDebug() = false
-    override fun getAppParams() = "sha-test"
 
     override fun initSdks() {
+        UserPrefs.clearUser(this)
+        NetConfig.headerParams.remove("Authorization")
+        // AhzyLib asks for the update once a process.
+        AhzyLib::class.java.getDeclaredField("updateInfo").apply { isAccessible = true }.set(AhzyLib, null)
+        // PictureSelector drops a click within 600 ms of its last one, in any earlier test.
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         NetConfig.baseUrl = TestBackend.server.baseUrl
         NetConfig.wechatBaseUrl = TestBackend.server.baseUrl
-        AppHolder.attach(this)
-        stopKoin()
-        startKoin {
-            androidContext(this@TestApp)
-            modules(AppModules.getNetworkModule(), AppModules.getViewModelModule())
-        }
-        LitePal.initialize(this)
         super.initSdks()
         AhzyLib.initWeChatLoginPay(WechatApi(), "wx-test-app", "wx-test-secret")
-        AhzyLib.initAliPay(AliPayHandler())
     }
 }

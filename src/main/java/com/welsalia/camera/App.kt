@@ -15,7 +15,7 @@ import splash.SplashActivity
 import userprefs.UserPrefs
 
 /** The app's Application: Koin, LitePal, AppHolder and the WeChat and Alipay plugins. */
-class App : BaseApplication() {
+open class App : BaseApplication() {
     override val launchActivityClass: Class<out SplashActivity> = SplashAct::class.java
 
     /** Settings of this app; the key values are its own and stay empty here. */

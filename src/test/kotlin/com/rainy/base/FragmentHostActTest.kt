@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.util.AppHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +22,6 @@ class FragmentHostActTest {
     @Test
     fun pageStarterOpensTheFragmentInTheHostWithItsArguments() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        AppHolder.attach(app)
         val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
         PageStarter.with(caller).putExtras("isBuy", true).startFragment(PageFragment::class.java)

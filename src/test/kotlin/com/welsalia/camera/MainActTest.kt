@@ -1,9 +1,5 @@
 package com.welsalia.camera
 
-import android.Manifest
-import android.app.ActivityManager
-import android.content.pm.ConfigurationInfo
-import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.hardware.Camera
 import android.os.Looper
@@ -20,7 +16,6 @@ import dialog2.BindingDialog
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorMatrixFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
-import net.NetConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -32,39 +27,30 @@ import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowToast
-import testsupport.TestBackend
+import testsupport.TestApp
+import testsupport.allowCameraScreen
+import testsupport.idleUntil
+import testsupport.writePng
 import java.io.File
 import java.time.Duration
 
 /** The camera screen: preview and flip, filter picker, intensity knob, grid, thumbnail, VIP badge, back. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
 class MainActTest {
     private val app: App = ApplicationProvider.getApplicationContext()
 
     @Before
     fun setUp() {
-        NetConfig.baseUrl = TestBackend.server.baseUrl
-        // GPUImageView wants GLES 2; the camera permission is granted.
-        shadowOf(app.getSystemService(ActivityManager::class.java))
-            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        allowCameraScreen(app)
     }
 
     private fun open(): MainAct = Robolectric.buildActivity(MainAct::class.java).setup().get().also { idle() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper, letting background work post to it, until [done]. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
 
     private fun shows(view: ImageView) = (view.drawable as? BitmapDrawable)?.bitmap != null
 
@@ -92,7 +78,7 @@ class MainActTest {
         idle()
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<BindingDialog<*>>().single()
         val filters = dialog.requireView().findViewById<RecyclerView>(R.id.ryDetail)
-        idleUntil { filters.findViewHolderForAdapterPosition(3) != null }
+        assertTrue(idleUntil { filters.findViewHolderForAdapterPosition(3) != null })
 
         // A2 is locked for a user who is not VIP: nothing changes.
         filters.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -151,14 +137,11 @@ class MainActTest {
 
     @Test
     fun theLatestSavedPhotoShowsAsTheThumbnailUntilTheAlbumIsEmptied_theBadgeLeadsToSignIn() {
-        val images = File(app.getExternalFilesDir(null), "images").apply { mkdirs() }
-        val photo = File(images, "2000.png").apply {
-            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
+        val photo = writePng(File(app.getExternalFilesDir(null), "images/2000.png"))
         ImageTypeDb(2000L, photo.path, "B1").save()
         val controller = Robolectric.buildActivity(MainAct::class.java).setup()
         val main = controller.get()
-        idleUntil { shows(main.binding.imgPreview) }
+        assertTrue(idleUntil { shows(main.binding.imgPreview) })
         // Every photo deleted in the album: back on the camera, no thumbnail is left.
         LitePal.findAll(ImageTypeDb::class.java).forEach { it.delete() }
         controller.pause().resume()

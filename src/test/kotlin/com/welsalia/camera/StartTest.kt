@@ -1,9 +1,6 @@
 package com.welsalia.camera
 
-import android.Manifest
 import android.app.Activity
-import android.app.ActivityManager
-import android.content.pm.ConfigurationInfo
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -21,21 +18,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import splash.SplashActivity
 import storage.Prefs
-import net.NetConfig
-import testsupport.TestBackend
+import testsupport.TestApp
+import testsupport.allowCameraScreen
 import userprefs.UserPrefs
 
 /** The start: launcher → splash (no ad) → guide → FirstUseAct the first time, MainAct after. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
 class StartTest {
     private val app: App = ApplicationProvider.getApplicationContext()
-
-    init {
-        NetConfig.baseUrl = TestBackend.server.baseUrl
-    }
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity.also { shadowOf(Looper.getMainLooper()).idle() }
 
@@ -80,9 +75,7 @@ class StartTest {
         assertEquals(MainAct::class.java.name, intent.component?.className)
 
         // The camera screen opens (GPUImageView wants GLES 2; the camera permission is granted).
-        shadowOf(app.getSystemService(ActivityManager::class.java))
-            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        allowCameraScreen(app)
         val main = Robolectric.buildActivity(MainAct::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.binding.imgSave.isShown)

@@ -28,20 +28,18 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import java.io.File
 import java.time.Duration
-import java.util.Base64
 import java.util.Calendar
 import testsupport.TestApp
+import testsupport.writePng
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class AlbumTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
-    /** A real 1×1 PNG in the app's files dir with its ImageTypeDb row. */
+    /** A 4×4 PNG in the app's files dir with its ImageTypeDb row. */
     private fun photo(name: String, day: Int, hour: Int): File {
-        val file = File(app.filesDir, "images/$name.png").apply { parentFile!!.mkdirs() }
-        file.writeBytes(Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="))
+        val file = writePng(File(app.filesDir, "images/$name.png"))
         val time = Calendar.getInstance().apply { set(2024, Calendar.MAY, day, hour, 0, 0) }.timeInMillis
         ImageTypeDb(time, file.path, "A1").save()
         return file

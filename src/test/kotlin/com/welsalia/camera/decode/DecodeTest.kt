@@ -1,11 +1,8 @@
 package com.welsalia.camera.decode
 
 import android.app.Activity
-import android.app.ActivityManager
 import android.app.Application
-import android.content.Context
 import android.content.Intent
-import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
 import android.os.Looper
 import android.os.SystemClock
@@ -19,7 +16,6 @@ import buy.BuyFragment
 import com.rainy.base.FragmentHostAct
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.utils.DoubleUtils
 import com.welsalia.camera.db.ImageTypeDb
 import com.welsalia.camera.ui.act.ImgDecodeAct
 import com.welsalia.camera.ui.act.SaveFinishAct
@@ -38,10 +34,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import userprefs.UserPrefs
 import java.io.File
 import java.time.Duration
 import testsupport.TestApp
+import testsupport.allowCameraScreen
+import testsupport.idleUntil
+import testsupport.writePng
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
@@ -50,30 +48,15 @@ class DecodeTest {
 
     @Before
     fun setUp() {
-        UserPrefs.clearUser(app)
-        // GPUImageView needs a device that reports GLES 2.
-        shadowOf(app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
-            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        allowCameraScreen(app)
     }
 
-    /** Runs the main looper, letting background work post to it, until [done]. */
-    private fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(done())
-    }
-
-    private fun picture(name: String): File = File(app.filesDir, "$name.png").apply {
-        outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    private fun picture(name: String): File = writePng(File(app.filesDir, "$name.png"))
 
     private fun openDecode(): ImgDecodeAct {
         val intent = Intent(app, ImgDecodeAct::class.java).putExtra("image_path", picture("picked").path)
         val act = Robolectric.buildActivity(ImgDecodeAct::class.java, intent).setup().get()
-        idleUntil { act.binding.ryDetail.findViewHolderForAdapterPosition(3) != null }
+        assertTrue(idleUntil { act.binding.ryDetail.findViewHolderForAdapterPosition(3) != null })
         return act
     }
 
@@ -109,14 +92,14 @@ class DecodeTest {
         assertEquals(View.GONE, filters.row(0).badge().visibility)
         assertEquals(View.VISIBLE, filters.row(1).badge().visibility)
         // The picked file is decoded into the GPUImage behind the view.
-        idleUntil { currentBitmap(act.binding.imgSrc.gpuImage) != null }
+        assertTrue(idleUntil { currentBitmap(act.binding.imgSrc.gpuImage) != null })
     }
 
     @Test
     fun choosingAFilterMarksItSelectedHoldingShowsTheOriginalAndNoneClears() {
         val act = openDecode()
         act.binding.ryDetail.row(3).performClick()
-        idleUntil { act.imageVM.liveItems.value!![3].isSelect }
+        assertTrue(idleUntil { act.imageVM.liveItems.value!![3].isSelect })
         assertEquals(listOf("B1"), act.imageVM.liveItems.value!!.filter { it.isSelect }.map { it.title })
         val chosen = act.binding.imgSrc.filter
         assertTrue(chosen is GPUImageFilterGroup)
@@ -126,7 +109,7 @@ class DecodeTest {
         touch(act.binding.imgTouch, MotionEvent.ACTION_UP)
         assertSame(chosen, act.binding.imgSrc.filter)
         act.binding.imgNone.performClick()
-        idleUntil { act.imageVM.liveItems.value!!.none { it.isSelect } }
+        assertTrue(idleUntil { act.imageVM.liveItems.value!!.none { it.isSelect } })
         assertEquals(GPUImageFilter::class.java, act.binding.imgSrc.filter.javaClass)
     }
 
@@ -152,11 +135,10 @@ class DecodeTest {
         ImageTypeDb(1000L, File(app.filesDir, "gone.png").path, "A1").save()
         ImageTypeDb(2000L, picture("latest").path, "B1").save()
         val act = Robolectric.buildActivity(SaveFinishAct::class.java).setup().get()
-        idleUntil { act.binding.imgSrc.drawable != null }
+        assertTrue(idleUntil { act.binding.imgSrc.drawable != null })
 
         // Again: the picker opens, and what it gives goes to ImgDecodeAct. (PictureSelector drops a
-        // call within 600 ms of its last one as a double click; another test's click may be recent.)
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        // call within 600 ms of its last one, and the device's clock starts near 0.)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         act.binding.tvAgain.performClick()
         assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity",

@@ -3,8 +3,6 @@ package com.welsalia.camera.settings
 import ahzy.common.callbacks.AhzyLib
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -12,8 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.core.LoginSession
-import app.util.AppHolder
-import app.wxpay.WechatApi
 import app.wxpay.WechatUtil
 import buy.BuyFragment
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -24,13 +20,10 @@ import com.welsalia.camera.ui.act.AccountAct
 import com.welsalia.camera.ui.act.FeedAct
 import com.welsalia.camera.ui.act.SettingAct
 import com.welsalia.camera.ui.act.WeChatLoginAct
-import net.NetConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +34,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.TestApp
 import testsupport.TestBackend
-import userprefs.UserPrefs
+import testsupport.idleUntil
+import testsupport.installWeChat
 
 /** Settings, Account, Feedback and About as the user drives them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,37 +44,14 @@ class SettingsScreensTest {
     private val app: TestApp = ApplicationProvider.getApplicationContext()
     private val server = TestBackend.server
 
-    @Before
-    fun setUp() {
-        AppHolder.attach(app)
-        signOut()
-    }
-
-    private fun waitUntil(done: () -> Boolean) =
-        repeat(200) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
-
     /** A WeChat sign-in through AhzyLib and the stand-in's OAuth routes; the test gives WeChat's reply. */
     private fun signIn(account: String, nickname: String) {
-        val weChatSignature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
-            .getDeclaredField("WX_APP_SIGNATURE").apply { isAccessible = true }.get(null) as String
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature(weChatSignature))
-        })
-        AhzyLib.initWeChatLoginPay(WechatApi(), "wx-test-app", "wx-test-secret")
+        installWeChat(app)
         var ok: Boolean? = null
         AhzyLib.loginWithWeChat { success, _, _, _ -> ok = success }
         WechatUtil.onResp(SendAuth.Resp().apply { errCode = 0; code = server.wechatCode(account, nickname) })
-        waitUntil { ok != null }
+        idleUntil { ok != null }
         assertEquals(true, ok)
-    }
-
-    /** The stored user and the header are static: they outlive Robolectric's per-test app. */
-    @After
-    fun signOut() {
-        UserPrefs.clearUser(app)
-        NetConfig.headerParams.remove("Authorization")
     }
 
     @Test
@@ -131,7 +102,7 @@ class SettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.tvSure).performClick()
-        waitUntil { AhzyLib.getUser(app) == null && LoginSession.userLiveData.value == null }
+        idleUntil { AhzyLib.getUser(app) == null && LoginSession.userLiveData.value == null }
         assertNull(AhzyLib.getUser(app))
         assertNull(LoginSession.userLiveData.value)
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast())
@@ -151,7 +122,7 @@ class SettingsScreensTest {
         act.findViewById<EditText>(R.id.etContent).setText("photos are too dark")
         act.findViewById<EditText>(R.id.etContact).setText("qq 10001")
         act.findViewById<View>(R.id.tvSubmit).performClick()
-        waitUntil { act.isFinishing }
+        idleUntil { act.isFinishing }
         assertTrue(act.isFinishing)
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast())
         val sent = server.feedbacks().last()
