@@ -1,10 +1,8 @@
 package com.welsalia.camera
 
 import android.app.Activity
-import android.app.ActivityManager
-import android.content.Context
+import android.app.Application
 import android.content.Intent
-import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -15,6 +13,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
+import com.rainy.base.FragmentHostAct
+import com.welsalia.camera.ui.act.FirstUseAct
+import com.welsalia.camera.ui.act.MainAct
+import com.welsalia.camera.ui.act.SplashAct
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -24,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import testsupport.allowCameraScreen
 import java.io.File
 import java.time.Duration
 
@@ -49,16 +52,16 @@ object LaunchMain {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LaunchFlow {
-    private val app: Context = ApplicationProvider.getApplicationContext()
+    private val app: Application = ApplicationProvider.getApplicationContext()
     private val out = File("target/screens").apply { mkdirs() }
     private var shot = 0
 
     @Test
     fun firstLaunch() {
-        val splash = Robolectric.buildActivity(SplashAct(), app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val splash = Robolectric.buildActivity(SplashAct::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         show(splash, "splash")
 
-        val host = start(next())?.get() ?: error("the splash opened nothing")
+        val host = start(FragmentHostAct::class.java, next()).get()
         val pageNext = host.findViewById<View>(R.id.pageNext)
         var page = 1
         while (!host.isFinishing) {
@@ -70,7 +73,7 @@ class LaunchFlow {
 
         // FirstUseAct's slide repeats for ever: while it shows, frames run only when the clock is moved.
         ShadowChoreographer.setPaused(true)
-        val firstUse = start(next()) ?: error("the guide opened nothing")
+        val firstUse = start(FirstUseAct::class.java, next())
         val first = firstUse.get()
         show(first, "first-use")
         // The swipe: rightward across more than half the screen.
@@ -85,29 +88,18 @@ class LaunchFlow {
         println("started: ${main.component?.className}")
         firstUse.pause().stop().destroy()
         ShadowChoreographer.setPaused(false)
-        start(main)?.let { show(it.get(), "main") }
+        show(start(MainAct::class.java, main).get(), "main")
     }
-
-    private fun SplashAct() = Class.forName("com.welsalia.camera.ui.act.SplashAct").asSubclass(Activity::class.java)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun next(): Intent = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+    private fun next(): Intent = shadowOf(app).nextStartedActivity
         ?: error("no activity was started")
 
-    /** Starts the intent's activity, or says so when its class is not in this build. */
-    private fun start(intent: Intent): ActivityController<out Activity>? {
-        val cls = try {
-            Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        } catch (e: ClassNotFoundException) {
-            println("(${intent.component?.className} is not in this build)")
-            return null
-        }
-        // The camera screen's GPUImageView asks for GLES 2 and the camera permission.
-        val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        shadowOf(am).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
-            .grantPermissions(android.Manifest.permission.CAMERA)
+    /** Starts the intent's activity, which must be [cls]. */
+    private fun <T : Activity> start(cls: Class<T>, intent: Intent): ActivityController<T> {
+        check(intent.component?.className == cls.name) { "${cls.simpleName} expected, ${intent.component} started" }
+        allowCameraScreen(app)
         return Robolectric.buildActivity(cls, intent).setup().also { idle() }
     }
 
