@@ -32,7 +32,7 @@ abstract class VipViewModel(app: Application) : BaseViewModel2(app) {
     /** The goods group the page sells. */
     abstract fun getProductId(): String
 
-    /** Read by the VIP page; BuyViewModel turns both off. */
+    /** Nothing reads these two here; they stay for BuyViewModel, which overrides both to off. */
     open fun isDefaultChecked(): Boolean = true
 
     open fun isAutoRestore(): Boolean = true
