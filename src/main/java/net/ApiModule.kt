@@ -4,9 +4,11 @@ import app.error.ErrorFactory
 import app.network2.NetworkConfig
 import com.welsalia.base.net.CommonResponse
 import com.welsalia.common.net.MainApi
+import event.ResponseExceptionEvent
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okio.Timeout
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Callback
@@ -17,7 +19,8 @@ import java.lang.reflect.Type
 
 /**
  * Creates MainApi on NetConfig.baseUrl. Every request carries NetConfig.headerParams; a failure
- * reply (HTTP status >= 400 with {"code","msg"}) is thrown as app.error.ApiException.
+ * reply (HTTP status >= 400 with {"code","msg"}) is posted as ResponseExceptionEvent, then thrown as
+ * app.error.ApiException.
  */
 class ApiModule : NetworkConfig() {
 
@@ -57,6 +60,7 @@ class ApiModule : NetworkConfig() {
                         NetworkConfig.json.adapter(CommonResponse::class.java)
                             .fromJson(response.errorBody()!!.string())
                     }.getOrNull() ?: CommonResponse(response.code().toString(), response.message())
+                    EventBus.getDefault().post(ResponseExceptionEvent(body.msg))
                     callback.onFailure(this@ServerErrorCall, ErrorFactory.serverError(body))
                 }
 

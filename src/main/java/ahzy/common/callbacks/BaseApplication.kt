@@ -31,7 +31,7 @@ import com.umeng.commonsdk.UMConfigure
 import app.crypto.DeviceUtils
 import dialog.bindDialog
 import statistics.StatisticsEntity
-import app.error.ResponseExceptionEvent
+import event.ResponseExceptionEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
