@@ -2,16 +2,17 @@ package testsupport
 
 import ahzy.common.callbacks.AhzyLib
 import app.wxpay.WechatApi
+import app.wxpay.WechatCustomerService
 import com.luck.picture.lib.utils.DoubleUtils
 import com.welsalia.camera.App
 import net.NetConfig
 import userprefs.UserPrefs
 
 /**
- * The app with its own settings (version 10, WeChat app id wx-test-app), pointed at the backend stand-in;
- * it first resets the JVM statics that outlive Robolectric's per-test Application.
+ * The app with its own settings (version 10, WeChat app id wx-test-app, customer service of corp-test), pointed
+ * at the backend stand-in; it first resets the JVM statics that outlive Robolectric's per-test Application.
  */
-class TestApp : App() {
+open class TestApp : App() {
     override fun getPacketSha() = "sha-test"
     override fun getVersionCode() = 10
     override fun getAppKey() = "key-test"
@@ -29,5 +30,6 @@ class TestApp : App() {
         NetConfig.wechatBaseUrl = TestBackend.server.baseUrl
         super.initSdks()
         AhzyLib.initWeChatLoginPay(WechatApi(), "wx-test-app", "wx-test-secret")
+        AhzyLib.initWeChatCustomerService(WechatCustomerService(), "wx-test-app", "corp-test", "https://work.weixin.qq.com/kfid/kf-test")
     }
 }

@@ -6,6 +6,7 @@ import app.di.AppModules
 import app.pay.AliPayHandler
 import app.util.AppHolder
 import app.wxpay.WechatApi
+import app.wxpay.WechatCustomerService
 import com.welsalia.camera.ui.act.SplashAct
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -14,7 +15,7 @@ import org.litepal.LitePal
 import splash.SplashActivity
 import userprefs.UserPrefs
 
-/** The app's Application: Koin, LitePal, AppHolder and the WeChat and Alipay plugins. */
+/** The app's Application: Koin, LitePal, AppHolder and the WeChat, Alipay and customer-service plugins. */
 open class App : BaseApplication() {
     override val launchActivityClass: Class<out SplashActivity> = SplashAct::class.java
 
@@ -40,6 +41,7 @@ open class App : BaseApplication() {
         super.initSdks()
         AhzyLib.initWeChatLoginPay(WechatApi(), WECHAT_APP_ID, WECHAT_APP_SECRET)
         AhzyLib.initAliPay(AliPayHandler())
+        AhzyLib.initWeChatCustomerService(WechatCustomerService(), WECHAT_APP_ID, WECHAT_CORP_ID, WECHAT_CUSTOMER_SERVICE_URL)
         // A user who agreed before (a later launch) gets the services at once.
         if (UserPrefs.isAgreed(this)) onPolicyAgreed {}
     }
@@ -47,5 +49,7 @@ open class App : BaseApplication() {
     companion object {
         const val WECHAT_APP_ID = ""
         const val WECHAT_APP_SECRET = ""
+        const val WECHAT_CORP_ID = ""
+        const val WECHAT_CUSTOMER_SERVICE_URL = ""
     }
 }

@@ -2,7 +2,11 @@ package com.welsalia.camera.settings
 
 import ahzy.common.callbacks.AhzyLib
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -129,6 +133,39 @@ class SettingsScreensTest {
         assertEquals("photos are too dark", sent["content"].asString)
         assertEquals("qq 10001", sent["contact"].asString)
         assertEquals(10, sent["versionCode"].asInt)
+    }
+
+    @Test
+    fun contactRowOpensWeChatCustomerService_withoutWeChatSaysSo() {
+        val act = Robolectric.buildActivity(AboutAct::class.java).setup().get()
+        act.binding.ll1.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("wx is not install", ShadowToast.getTextOfLatestToast())
+
+        installWeChat(app)
+        val weChat = Robolectric.setupContentProvider(WeChatProvider::class.java, "com.tencent.mm.sdk.comm.provider")
+        act.binding.ll1.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("/openCustomerServiceChat", weChat.uri?.path)
+        assertEquals(listOf("wx-test-app", "corp-test", "https://work.weixin.qq.com/kfid/kf-test"), weChat.args)
+    }
+
+    /** WeChat's provider, as the OpenSDK reaches it; it keeps the last query. */
+    class WeChatProvider : ContentProvider() {
+        var uri: Uri? = null
+        var args: List<String>? = null
+
+        override fun query(uri: Uri, p: Array<String>?, s: String?, args: Array<String>?, o: String?): Cursor? {
+            this.uri = uri
+            this.args = args?.toList()
+            return null
+        }
+
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, s: String?, args: Array<String>?) = 0
     }
 
     @Test
