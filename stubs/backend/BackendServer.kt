@@ -1,5 +1,6 @@
-// Stand-in for the app's backend (the routes of com.welsalia.common.net.MainApi) and for WeChat's OAuth server
-// (sns/oauth2/access_token, sns/userinfo): an in-memory JSON server on 127.0.0.1 for the tests and the start command.
+// Stand-in for the app's backend (the routes of com.welsalia.common.net.MainApi), for WeChat's OAuth server
+// (sns/oauth2/access_token, sns/userinfo) and for QQ's open API (oauth2.0/me, user/get_user_info, for the tokens of
+// qqReply): an in-memory JSON server on 127.0.0.1 for the tests and the start command.
 // Replies are the bare JSON of each route's return type; a failure is an HTTP status >= 400 with {"code","msg"}.
 package backend
 
@@ -76,6 +77,7 @@ class BackendServer private constructor(private val http: HttpServer) {
     private val wxCodes = HashMap<String, WxAccount>()
     private val wxUsedCodes = HashSet<String>()
     private val wxTokens = HashMap<String, WxToken>()
+    private val qqTokens = HashMap<String, WxToken>()
     private val feedbackList = ArrayList<JsonObject>()
     private val alipayKey: PrivateKey by lazy {
         KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair().private
@@ -101,6 +103,19 @@ class BackendServer private constructor(private val http: HttpServer) {
         val code = "wxcode" + hex(8)
         wxCodes[code] = WxAccount(account, nickname, headimgurl)
         code
+    }
+
+    /** QQ's reply to a sign-in for the QQ account [account] after the user agrees: the JSON of a new token. */
+    fun qqReply(account: String, nickname: String = account, figureurl: String = ""): String = synchronized(lock) {
+        val tok = WxToken(hex(16), digest("qq/$account").take(32).uppercase(Locale.ROOT), "UID_" + digest(account).take(28),
+            WxAccount(account, nickname, figureurl))
+        qqTokens[tok.accessToken] = tok
+        JsonObject().apply {
+            addProperty("ret", 0)
+            addProperty("openid", tok.openid)
+            addProperty("access_token", tok.accessToken)
+            addProperty("expires_in", 7776000)
+        }.toString()
     }
 
     fun stop() = http.stop(0)
@@ -193,6 +208,8 @@ class BackendServer private constructor(private val http: HttpServer) {
             m == "GET" && p == "/api/app/ad_op/info" -> adOptionInfo(c)
             m == "GET" && p == "/sns/oauth2/access_token" -> wxAccessToken(c)
             m == "GET" && p == "/sns/userinfo" -> wxUserInfo(c)
+            m == "GET" && p == "/oauth2.0/me" -> qqMe(c)
+            m == "GET" && p == "/user/get_user_info" -> qqUserInfo(c)
             else -> throw Fail(404, "404", "no route $m $p")
         }
     }
@@ -250,6 +267,10 @@ class BackendServer private constructor(private val http: HttpServer) {
             // The app sends WeChat's access token as code: it must be one this OAuth server issued, for that openid.
             val tok = synchronized(lock) { str(req, "code")?.let { wxTokens[it] } }
             if (tok == null || tok.openid != openId) throw Fail(401, "40001", "invalid WeChat access token")
+        }
+        if (type == "QQ") {
+            val tok = synchronized(lock) { str(req, "code")?.let { qqTokens[it] } }
+            if (tok == null || tok.openid != openId) throw Fail(401, "100016", "invalid QQ access token")
         }
         val key = unionId?.takeIf { it.isNotEmpty() } ?: openId?.takeIf { it.isNotEmpty() } ?: throw Fail(400, "400", "openId is required")
         return login("$type:$key", req)
@@ -521,6 +542,34 @@ class BackendServer private constructor(private val http: HttpServer) {
             addProperty("headimgurl", tok.account.headimgurl)
             add("privilege", JsonArray())
             addProperty("unionid", tok.unionid)
+        }
+    }
+
+    // ---- QQ open API ----
+
+    private fun qqMe(c: Call): JsonObject = synchronized(lock) {
+        val tok = qqTokens[c.query["access_token"].orEmpty()]
+            ?: return JsonObject().apply { addProperty("error", 100016); addProperty("error_description", "access token check failed") }
+        JsonObject().apply {
+            addProperty("openid", tok.openid)
+            if (c.query["unionid"] == "1") addProperty("unionid", tok.unionid)
+        }
+    }
+
+    private fun qqUserInfo(c: Call): JsonObject = synchronized(lock) {
+        val tok = qqTokens[c.query["access_token"].orEmpty()]
+        JsonObject().apply {
+            when {
+                c.query["oauth_consumer_key"].isNullOrEmpty() -> { addProperty("ret", 100001); addProperty("msg", "appid missing") }
+                tok == null -> { addProperty("ret", 100016); addProperty("msg", "access token check failed") }
+                c.query["openid"] != tok.openid -> { addProperty("ret", 100013); addProperty("msg", "invalid openid") }
+                else -> {
+                    addProperty("ret", 0)
+                    addProperty("msg", "")
+                    addProperty("nickname", tok.account.nickname)
+                    addProperty("figureurl_qq", tok.account.headimgurl)
+                }
+            }
         }
     }
 

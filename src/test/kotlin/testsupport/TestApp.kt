@@ -1,6 +1,7 @@
 package testsupport
 
 import ahzy.common.callbacks.AhzyLib
+import app.wxpay.QqApi
 import app.wxpay.WechatApi
 import com.luck.picture.lib.utils.DoubleUtils
 import com.welsalia.camera.App
@@ -8,8 +9,8 @@ import net.NetConfig
 import userprefs.UserPrefs
 
 /**
- * The app with its own settings (version 10, WeChat app id wx-test-app), pointed at the backend stand-in;
- * it first resets the JVM statics that outlive Robolectric's per-test Application.
+ * The app with its own settings (version 10, WeChat app id wx-test-app, QQ app id 1100000000), pointed at the
+ * backend stand-in; it first resets the JVM statics that outlive Robolectric's per-test Application.
  */
 class TestApp : App() {
     override fun getPacketSha() = "sha-test"
@@ -27,7 +28,9 @@ class TestApp : App() {
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         NetConfig.baseUrl = TestBackend.server.baseUrl
         NetConfig.wechatBaseUrl = TestBackend.server.baseUrl
+        NetConfig.qqBaseUrl = TestBackend.server.baseUrl
         super.initSdks()
         AhzyLib.initWeChatLoginPay(WechatApi(), "wx-test-app", "wx-test-secret")
+        AhzyLib.initQqLogin(QqApi(), "1100000000")
     }
 }

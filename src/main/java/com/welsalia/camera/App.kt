@@ -5,6 +5,7 @@ import ahzy.common.callbacks.BaseApplication
 import app.di.AppModules
 import app.pay.AliPayHandler
 import app.util.AppHolder
+import app.wxpay.QqApi
 import app.wxpay.WechatApi
 import com.welsalia.camera.ui.act.SplashAct
 import org.koin.android.ext.koin.androidContext
@@ -14,7 +15,7 @@ import org.litepal.LitePal
 import splash.SplashActivity
 import userprefs.UserPrefs
 
-/** The app's Application: Koin, LitePal, AppHolder and the WeChat and Alipay plugins. */
+/** The app's Application: Koin, LitePal, AppHolder and the WeChat, QQ and Alipay plugins. */
 open class App : BaseApplication() {
     override val launchActivityClass: Class<out SplashActivity> = SplashAct::class.java
 
@@ -39,6 +40,7 @@ open class App : BaseApplication() {
         LitePal.initialize(this)
         super.initSdks()
         AhzyLib.initWeChatLoginPay(WechatApi(), WECHAT_APP_ID, WECHAT_APP_SECRET)
+        AhzyLib.initQqLogin(QqApi(), QQ_APP_ID)
         AhzyLib.initAliPay(AliPayHandler())
         // A user who agreed before (a later launch) gets the services at once.
         if (UserPrefs.isAgreed(this)) onPolicyAgreed {}
@@ -47,5 +49,6 @@ open class App : BaseApplication() {
     companion object {
         const val WECHAT_APP_ID = ""
         const val WECHAT_APP_SECRET = ""
+        const val QQ_APP_ID = ""
     }
 }

@@ -32,7 +32,8 @@ import java.time.Duration
 
 /**
  * The README's start command (mvn -B test-compile exec:exec): starts the backend stand-in, points the app's
- * base URLs at it (NetConfig reads app.baseUrl / app.wechatBaseUrl) and runs [LaunchFlow] under Robolectric.
+ * base URLs at it (NetConfig reads app.baseUrl / app.wechatBaseUrl / app.qqBaseUrl) and runs [LaunchFlow]
+ * under Robolectric.
  */
 object LaunchMain {
     @JvmStatic
@@ -40,6 +41,7 @@ object LaunchMain {
         val server = BackendServer.start()
         System.setProperty("app.baseUrl", server.baseUrl)
         System.setProperty("app.wechatBaseUrl", server.baseUrl)
+        System.setProperty("app.qqBaseUrl", server.baseUrl)
         println("backend stand-in: ${server.baseUrl}")
         val result = JUnitCore.runClasses(LaunchFlow::class.java)
         result.failures.forEach { println(it.trace) }

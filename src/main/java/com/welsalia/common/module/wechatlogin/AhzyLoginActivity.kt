@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import agreement.AgreementUrl
+import ahzy.common.callbacks.AhzyLib
 import app.config.WebViewArgs
 import app.login.LoginViewModel
 import com.rainy.base.WebAct
@@ -52,6 +53,12 @@ abstract class AhzyLoginActivity<VB : ViewDataBinding> : AppCompatActivity() {
             setResult(if (it.isSuccess) Activity.RESULT_OK else Activity.RESULT_CANCELED)
             finish()
         }
+    }
+
+    /** QQ answers its sign-in to this page: the QQ plugin reads the answer. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        AhzyLib.onActivityResult(requestCode, resultCode, data)
     }
 
     fun onClickBack(view: View) {

@@ -3,6 +3,7 @@ package com.welsalia.common.module.wechatlogin
 import ahzy.common.callbacks.AhzyLib
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -113,6 +114,34 @@ class WeChatSignInTest {
         click(R.id.wechatLogin)
 
         weChatReplies(requestToWeChat()!!, BaseResp.ErrCode.ERR_AUTH_DENIED, null)
+
+        returnToCaller(caller, pageRequest, page)
+        assertEquals("failed", caller.outcome)
+        assertNull(UserPrefs.getUser(app))
+    }
+
+    @Test
+    fun qqSignInStoresUserAndReturnsSuccess() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
+        click(R.id.ivCheckbox)
+        click(R.id.qqLogin)
+        val toQq = shadowOf(page).nextStartedActivityForResult
+        assertEquals("com.tencent.mobileqq", toQq.intent.component?.packageName)
+
+        // QQ answers the page with its sign-in of Bob's account.
+        shadowOf(page).receiveResult(toQq.intent, Activity.RESULT_OK,
+            Intent().putExtra("key_response", TestBackend.server.qqReply("qq-bob", "Bob")))
+        idleUntil { page.isFinishing }
+
+        returnToCaller(caller, pageRequest, page)
+        assertEquals("signed in", caller.outcome)
+        assertEquals("Bob", UserPrefs.getUser(app)!!.nickName)
+    }
+
+    @Test
+    fun qqNotInstalledReportsFailure() {
+        click(R.id.ivCheckbox)
+        click(R.id.qqLogin)
 
         returnToCaller(caller, pageRequest, page)
         assertEquals("failed", caller.outcome)
