@@ -1,6 +1,7 @@
 package testsupport
 
 import ahzy.common.callbacks.AhzyLib
+import app.wxpay.QqApi
 import app.wxpay.WechatApi
 import app.wxpay.WechatCustomerService
 import com.luck.picture.lib.utils.DoubleUtils
@@ -9,8 +10,9 @@ import net.NetConfig
 import userprefs.UserPrefs
 
 /**
- * The app with its own settings (version 10, WeChat app id wx-test-app, customer service of corp-test), pointed
- * at the backend stand-in; it first resets the JVM statics that outlive Robolectric's per-test Application.
+ * The app with its own settings (version 10, WeChat app id wx-test-app, customer service of corp-test, QQ app id
+ * 1100000000), pointed at the backend stand-in; it first resets the JVM statics that outlive Robolectric's per-test
+ * Application.
  */
 open class TestApp : App() {
     override fun getPacketSha() = "sha-test"
@@ -28,8 +30,10 @@ open class TestApp : App() {
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         NetConfig.baseUrl = TestBackend.server.baseUrl
         NetConfig.wechatBaseUrl = TestBackend.server.baseUrl
+        NetConfig.qqBaseUrl = TestBackend.server.baseUrl
         super.initSdks()
         AhzyLib.initWeChatLoginPay(WechatApi(), "wx-test-app", "wx-test-secret")
         AhzyLib.initWeChatCustomerService(WechatCustomerService(), "wx-test-app", "corp-test", "https://work.weixin.qq.com/kfid/kf-test")
+        AhzyLib.initQqLogin(QqApi(), "1100000000")
     }
 }

@@ -5,6 +5,7 @@ import ahzy.common.callbacks.BaseApplication
 import app.di.AppModules
 import app.pay.AliPayHandler
 import app.util.AppHolder
+import app.wxpay.QqApi
 import app.wxpay.WechatApi
 import app.wxpay.WechatCustomerService
 import com.welsalia.camera.ui.act.SplashAct
@@ -15,7 +16,7 @@ import org.litepal.LitePal
 import splash.SplashActivity
 import userprefs.UserPrefs
 
-/** The app's Application: Koin, LitePal, AppHolder and the WeChat, Alipay and customer-service plugins. */
+/** The app's Application: Koin, LitePal, AppHolder and the WeChat, QQ, Alipay and customer-service plugins. */
 open class App : BaseApplication() {
     override val launchActivityClass: Class<out SplashActivity> = SplashAct::class.java
 
@@ -40,6 +41,7 @@ open class App : BaseApplication() {
         LitePal.initialize(this)
         super.initSdks()
         AhzyLib.initWeChatLoginPay(WechatApi(), WECHAT_APP_ID, WECHAT_APP_SECRET)
+        AhzyLib.initQqLogin(QqApi(), QQ_APP_ID)
         AhzyLib.initAliPay(AliPayHandler())
         AhzyLib.initWeChatCustomerService(WechatCustomerService(), WECHAT_APP_ID, WECHAT_CORP_ID, WECHAT_CUSTOMER_SERVICE_URL)
         // A user who agreed before (a later launch) gets the services at once.
@@ -51,5 +53,6 @@ open class App : BaseApplication() {
         const val WECHAT_APP_SECRET = ""
         const val WECHAT_CORP_ID = ""
         const val WECHAT_CUSTOMER_SERVICE_URL = ""
+        const val QQ_APP_ID = ""
     }
 }
