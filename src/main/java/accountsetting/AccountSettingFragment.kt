@@ -5,20 +5,17 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import app.arch.BaseFragment
-import app.arch.execute
 import app.dialog.DialogConfig
 import app.event.LogoutEvent
 import app.ext.showLongToast
-import app.lib.CommonLib
-import app.result.onError
-import app.result.onSuccess
-import app.router.PageStarter
-import app.statusbar.StatusBarHelper
-import com.welsalia.common.R
+import ahzy.common.callbacks.AhzyLib as CommonLib
+import util.PageStarter
+import app.util.SystemBarUtils
+import com.welsalia.camera.R
 import com.welsalia.common.databinding.AhzyDialogCommonConfirmBinding
 import com.welsalia.common.databinding.FragmentAccountSettingBinding
 import dialog2.BindingDialog
-import koin.viewmodel.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -31,7 +28,7 @@ open class AccountSettingFragment :
      * NONE uses no locking, so the first access must come from a single thread.
      */
     override val viewModel: AccountSettingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(AccountSettingViewModel::class, null, null)
+        getViewModel<AccountSettingViewModel>()
     }
 
     /**
@@ -44,12 +41,12 @@ open class AccountSettingFragment :
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Falls back to white when the config gives no colour.
-        activity?.window?.statusBarColor = CommonLib.getConfigValue().statusBarColor
+        activity?.window?.statusBarColor = CommonLib.getConfig().stateBgColor
             ?: Color.WHITE
-        if (CommonLib.getConfigValue().isStatusBarLightMode) {
-            StatusBarHelper.setLightMode(getActivity())
+        if (!CommonLib.getConfig().stateIsDark) {
+            SystemBarUtils.setLightStatusBar(requireActivity(), true)
         } else {
-            StatusBarHelper.setDarkMode(getActivity())
+            SystemBarUtils.setLightStatusBar(requireActivity(), false)
         }
         // Lets the layout call onLogoutClick and observe view-model data with this fragment's
         // lifecycle.
@@ -66,8 +63,8 @@ open class AccountSettingFragment :
 
     fun showLogoutDialog(view: View) {
         BindingDialog<AhzyDialogCommonConfirmBinding>().apply {
-            layoutRes = R.layout.ahzy_dialog_common_confirm
-            onBind = { binding, dialog ->
+            setLayoutRes(R.layout.ahzy_dialog_common_confirm)
+            setOnBind { binding, dialog ->
                 val body = if (isLoggingOut) "是否确认注销该账号，注销后该账号所有信息将丢失" else "是否确认退出当前账号？"
                 val confirmText = if (isLoggingOut) "注销" else "退出"
                 binding.viewModel = object : DialogConfig("温馨提示", body, "取消", confirmText) {
@@ -84,22 +81,22 @@ open class AccountSettingFragment :
                         }.onSuccess {
                             // Listeners receive LogoutEvent before the page closes.
                             EventBus.getDefault().post(LogoutEvent())
-                            closePage()
+                            close()
                         }.onError {
                             this@apply.showLongToast("退出失败，请稍后再试")
                         }
                     }
                 }
             }
-            onDismiss = {
+            setOnDismiss {
                 isLoggingOut = false
             }
             // Touching outside or cancelling closes the dialog and also runs onDismiss.
-            isCanceledOnTouchOutside = true
-            cancelableFlag = true
-            gravity = Gravity.CENTER
-            alpha = 1.0f
-            dimAmount = 0.2f
+            setCanceledOnTouchOutside(true)
+            setCancelableFlag(true)
+            setGravity(Gravity.CENTER)
+            setAlpha(1.0f)
+            setDimAmount(0.2f)
         }.showInFragment(this)
     }
 

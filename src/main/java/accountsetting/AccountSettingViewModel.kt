@@ -1,7 +1,7 @@
 package accountsetting
 
 import android.app.Application
-import app.base.BaseViewModel
+import app.arch.BaseViewModel
 
 /**
  * No members of its own; open so screens can supply a subclass.

@@ -19,6 +19,8 @@ object Logger {
 
     fun debug(message: String) = Timber.d(message)
 
+    fun info(message: String) = Timber.i(message)
+
     fun e(message: String) = Timber.e(message)
 
     fun e(throwable: Throwable) = Timber.e(throwable)

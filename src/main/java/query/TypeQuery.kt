@@ -1,6 +1,6 @@
 package query
 
-import koin.ext.c_2
+import koin.ext.getCachedName
 import kotlin.reflect.KClass
 
 /**
@@ -10,7 +10,7 @@ data class TypeQuery(val type: KClass<*>) : QueryValue {
     /**
      * Name for the type
      */
-    override val value: String = c_2.a(type)
+    override val value: String = type.getCachedName()
 
     override fun toString() = "q:'$value'"
 }

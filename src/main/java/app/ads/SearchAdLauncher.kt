@@ -1,8 +1,8 @@
 package app.ads
 
 import android.text.TextUtils
-import app.webpage.WebPageFragment
-import zk.b
+import app.internal.WebPageFragment
+import logging.Logger
 
 class SearchAdLauncher {
 
@@ -48,7 +48,7 @@ class SearchAdLauncher {
 
         val appendUrl = buildUrl(origin, info)
 
-        b.k("append url:$appendUrl")
+        Logger.info("append url:$appendUrl")
 
         if (TextUtils.isEmpty(appendUrl)) {
             return
@@ -62,7 +62,7 @@ class SearchAdLauncher {
                 title,
             )
         } catch (e: Throwable) {
-            b.d("start failed:$e")
+            Logger.e("start failed:$e")
         }
     }
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
 import app.page.PageStateRenderer
+import com.rainy.base.BaseFragmentAct
+import logging.Logger as L
 
 /**
  * Screen base that wires a view model's page state to a PageStateRenderer; the view model must be
@@ -78,7 +80,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> :
         // hit an uninitialized stateView.
         stateView = createStateViewBuilder().build()
 
-        (activity as? BaseActivity<*>)?.setFinishWithoutAnim(arguments?.getBoolean("finish_without_anim", false) ?: false)
+        (activity as? BaseFragmentAct)?.setFinishWithoutAnim(arguments?.getBoolean("finish_without_anim", false) ?: false)
         super.onActivityCreated(savedInstanceState)
     }
 }

@@ -1,7 +1,7 @@
 package app.core
 
 import android.app.Application
-import arch.BaseViewModel
+import app.arch.BaseViewModel
 
 /**
  * App相关ViewModel

@@ -2,8 +2,8 @@ package app.core3
 
 import android.app.Application
 import app.util.AppHolder
+import app.util.ProcessUtils
 import app.util.SystemBarUtils
-import routing.ActivityRouter
 
 /**
  * Registers per-activity styling hooks once, in the main process only.
@@ -11,7 +11,7 @@ import routing.ActivityRouter
 object ActivityHookInstaller {
     fun installActivityHook(application: Application, statusBarStyle: Boolean = true, hideActionBar: Boolean = true) {
         // Other processes skip both the AppHolder attachment and the hook.
-        if (!ActivityRouter.isMainProcess(application)) {
+        if (!ProcessUtils.isMainProcessOf(application)) {
             return
         }
         AppHolder.attach(application)

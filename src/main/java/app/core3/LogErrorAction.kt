@@ -1,11 +1,11 @@
 package app.core3
 
-import logging.DebugLogger
+import logging.Logger as DebugLogger
 
 /**
  * Logs the failure with its throwable text; returns Unit to match the expected callback type.
  */
 internal val LogErrorAction = { throwable: Throwable ->
-    DebugLogger.error("http failed:$throwable")
+    DebugLogger.e("http failed:$throwable")
     Unit
 }

@@ -1,6 +1,6 @@
 package app.core3
 
-import logging.DebugLogger
+import logging.Logger as DebugLogger
 
 /**
  * Forwards each HTTP log message to DebugLogger at info level.

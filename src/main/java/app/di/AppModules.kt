@@ -1,8 +1,11 @@
 package app.di
 
 import android.os.Bundle
+
+import accountsetting.AccountSettingViewModel
 import app.arch.BaseViewModel2
 import app.login.LoginViewModel
+import app.mine.MineViewModel
 import app.network2.NetworkConfig
 import feedback.FeedbackViewModel
 
@@ -22,6 +25,13 @@ object AppModules {
         viewModel { (bundle: Bundle) ->
             LoginViewModel(get(), bundle)
         }
+        viewModel {
+            AccountSettingViewModel(get())
+        }
+        viewModel {
+            MineViewModel(get())
+        }
+
     }
     private val networkModule = module {
         // single: one API instance is created on first use and shared by every get().

@@ -3,9 +3,7 @@ package app.mine
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.arch.BaseViewModel2
-import app.arch.execute
-import app.coroutine.onSuccess
-import common.callbacks.CommonLib
+import ahzy.common.callbacks.AhzyLib as CommonLib
 
 open class MineViewModel(app: Application) : BaseViewModel2(app) {
     val userLiveData = MutableLiveData(CommonLib.getUser(app))

@@ -7,7 +7,7 @@ import app.arch.LoadType
 import app.arch.PageState
 import app.arch.PageStateType
 import coroutine.Coroutine
-import zk.b
+import timber.log.Timber
 
 /**
  * Paged list state. items is the one backing list, changed in place and then published through
@@ -40,13 +40,13 @@ abstract class BaseListViewModel<T : Any>(application: Application) : BaseViewMo
 
     open fun onLoadFail(thr: Throwable?, loadType: LoadType) {
         // thr must be non-null: the !! throws before the error state is posted.
-        b.a.a("onLoadFail:@%s loadType %s fail %s", hashCode(), loadType, thr!!.message)
+        Timber.d("onLoadFail:@%s loadType %s fail %s", hashCode(), loadType, thr!!.message)
         pageState.value = PageState(PageStateType.ERROR, throwable = thr).withLoadType(loadType)
     }
 
     open fun onLoadSuccess(list: List<T>?, loadType: LoadType) {
         // list must be non-null: the !! throws before any apply method runs.
-        b.a.a("onLoadSuccess:@%s loadType %s datasize %s", hashCode(), loadType, list!!.size)
+        Timber.d("onLoadSuccess:@%s loadType %s datasize %s", hashCode(), loadType, list!!.size)
         val isEmpty = isEmptyList(list)
         when (loadType) {
             LoadType.FETCH -> {
@@ -65,7 +65,7 @@ abstract class BaseListViewModel<T : Any>(application: Application) : BaseViewMo
     }
 
     fun onLoadStart(loadType: LoadType) {
-        b.a.a("onLoadStart:${hashCode()} loadType $loadType mPagetIndex $pageIndex mStartIndex $startIndex")
+        Timber.d("onLoadStart:${hashCode()} loadType $loadType mPagetIndex $pageIndex mStartIndex $startIndex")
         pageState.value = when (loadType) {
             LoadType.FETCH -> {
                 PageState(PageStateType.LOADING)

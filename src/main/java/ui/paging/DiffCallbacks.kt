@@ -9,7 +9,7 @@ object DiffCallbacks {
     }
 
     class KeyedDiffCallback<T> : ListDiffCallback<T>() {
-        override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
+        override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
             return if (oldItem is KeyedItem && newItem is KeyedItem) {
                 oldItem.key == newItem.key
             } else {
@@ -18,7 +18,7 @@ object DiffCallbacks {
         }
 
         @SuppressLint("DiffUtilEquals")
-        override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
+        override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
             return if (oldItem is KeyedItem && newItem is KeyedItem) {
                 oldItem.key == newItem.key
             } else {

@@ -110,7 +110,11 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun feedbackReachesServer_emptyOneIsRefused() {
+    fun feedbackReachesServer_emptyOneIsRefused_backCloses() {
+        val left = Robolectric.buildActivity(FeedAct::class.java).setup().get()
+        left.findViewById<View>(R.id.imgBack).performClick()
+        assertTrue(left.isFinishing)
+
         val act = Robolectric.buildActivity(FeedAct::class.java).setup().get()
         val before = server.feedbacks().size
 

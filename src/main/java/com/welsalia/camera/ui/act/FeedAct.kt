@@ -2,12 +2,12 @@ package com.welsalia.camera.ui.act
 
 import androidx.fragment.app.Fragment
 import com.rainy.base.BaseFragmentAct
-import ui.FeedFragment
+import feedback.FeedbackFragment
 
 /**
- * Hosts a single FeedFragment inside the shared fragment container activity.
+ * Hosts a single FeedbackFragment inside the shared fragment container activity.
  */
 class FeedAct : BaseFragmentAct() {
 
-    override fun createFragment(): Fragment = FeedFragment()
+    override fun createFragment(): Fragment = FeedbackFragment()
 }

@@ -1,0 +1,69 @@
+package com.welsalia.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.welsalia.camera.R;
+
+import app.dialog.DialogConfig;
+
+/**
+ * Binding of ahzy_dialog_common_confirm, the confirm dialog: title, message and the two buttons all come from its
+ * DialogConfig variable.
+ */
+public abstract class AhzyDialogCommonConfirmBinding extends ViewDataBinding {
+  @Bindable
+  public DialogConfig mViewModel;
+
+  public AhzyDialogCommonConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setViewModel(@Nullable DialogConfig viewModel);
+
+  @Nullable
+  public DialogConfig getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static AhzyDialogCommonConfirmBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static AhzyDialogCommonConfirmBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static AhzyDialogCommonConfirmBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static AhzyDialogCommonConfirmBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<AhzyDialogCommonConfirmBinding>inflateInternal(inflater, R.layout.ahzy_dialog_common_confirm, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static AhzyDialogCommonConfirmBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<AhzyDialogCommonConfirmBinding>inflateInternal(inflater, R.layout.ahzy_dialog_common_confirm, null, false, component);
+  }
+
+  @Deprecated
+  public static AhzyDialogCommonConfirmBinding bind(@NonNull View view, @Nullable Object component) {
+    return (AhzyDialogCommonConfirmBinding)bind(component, view, R.layout.ahzy_dialog_common_confirm);
+  }
+}
