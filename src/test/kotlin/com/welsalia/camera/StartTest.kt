@@ -63,9 +63,11 @@ class StartTest {
         assertTrue(!first.isFinishing)
         swipe(first, first.resources.displayMetrics.widthPixels * 0.3f)
         assertTrue(!first.isFinishing)
-        swipe(first, first.resources.displayMetrics.widthPixels * 0.6f)
+        swipe(first, first.resources.displayMetrics.widthPixels * 0.6f, moves = 2)
         assertTrue(first.isFinishing)
         assertEquals(MainAct::class.java.name, nextStarted().component?.className)
+        // One MainAct for the whole swipe.
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
@@ -90,11 +92,11 @@ class StartTest {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
-    private fun swipe(activity: Activity, dx: Float) {
+    private fun swipe(activity: Activity, dx: Float, moves: Int = 1) {
         val root = activity.findViewById<android.view.View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) }
         val t = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 100f, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10f + dx, 110f, 0))
+        for (i in 1..moves) root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * i, MotionEvent.ACTION_MOVE, 10f + dx + i, 110f, 0))
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 10f + dx, 110f, 0))
     }
 }

@@ -26,7 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaScannerConnection
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
 import java.time.Duration
 import java.util.Calendar
 import testsupport.TestApp
@@ -115,6 +118,23 @@ class AlbumTest {
             .listFiles()!!.map { it.path }.toSet()
         assertEquals(1, saved.size)
         assertEquals(saved, ShadowMediaScannerConnection.getSavedPaths())
+    }
+
+    @Test
+    fun aSaveThatCannotWriteSaysSo() {
+        photo("a", 17, 9)
+        // The storage refuses the write: Pictures leads to a folder that takes no new files.
+        val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { delete() }
+        Files.createSymbolicLink(pictures.toPath(), Paths.get("/proc"))
+        val act = Robolectric.buildActivity(DraftAct::class.java).setup().get()
+        idle()
+
+        act.findViewById<View>(R.id.imgEdit).performClick()
+        act.binding.imageSelectAll.performClick()
+        act.binding.tvSave.performClick()
+        idle()
+
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

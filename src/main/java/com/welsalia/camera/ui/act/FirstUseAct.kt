@@ -63,11 +63,16 @@ class FirstUseAct : BaseVmAct<ActFirstUseBinding, DefaultVM>(), View.OnTouchList
 
     /**
      * Jumps the image back by the full distance, then starts the next pass, so the slide repeats
-     * with no end.
+     * until the screen is destroyed.
      */
     private fun onSlideEnd(distance: Int, scale: Float, duration: Long, interpolator: LinearInterpolator) {
         binding.image.translationX = -distance * scale
         animateSlide(distance, scale, duration, interpolator)
+    }
+
+    override fun onDestroy() {
+        binding.image.animate().cancel()
+        super.onDestroy()
     }
 
     fun registerTouchListener() {
@@ -86,8 +91,8 @@ class FirstUseAct : BaseVmAct<ActFirstUseBinding, DefaultVM>(), View.OnTouchList
                 val dx = moveX - downX
                 val dy = moveY - downY
                 // The swipe must run rightward by more than half the screen width and be more
-                // horizontal than vertical.
-                if (dx > ActivityRouter.screenWidth() / 2 && Math.abs(dx) > Math.abs(dy)) {
+                // horizontal than vertical; the move events after it open nothing more.
+                if (!isFinishing && dx > ActivityRouter.screenWidth() / 2 && Math.abs(dx) > Math.abs(dy)) {
                     ActivityRouter.startAct(MainAct::class.java)
                     finish()
                 }

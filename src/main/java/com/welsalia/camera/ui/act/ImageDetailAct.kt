@@ -88,15 +88,15 @@ class ImageDetailAct : BaseVmAct<ActImgDetailBinding, DraftVM>() {
                 return@loadBitmap
             }
 
-            // Errors from the gallery write are swallowed, so the success toast appears only when
-            // the save returns normally.
+            // The success toast appears only when the save returns normally; an error shows a
+            // failure toast.
             runCatching {
                 SystemUtils.saveBitmapToGallery(
                     bitmap, this, "images", "${System.currentTimeMillis()}.png"
                 )
 
                 showLongToast(this, "保存成功！")
-            }
+            }.onFailure { showShortToast(this, "保存失败") }
 
             // Edit mode ends after any loaded bitmap, whether or not the save threw.
             isEditing = false

@@ -93,9 +93,8 @@ class ImgDecodeAct : BaseActivity<ActImgDecodeBinding, ImgDecodeVM>(), FilterHel
             // When capture yields no bitmap, nothing is saved and the screen stays open.
             val bitmap = binding.imgSrc.capture()
             bitmap?.let {
-                saveBitmap(it, "images")
-                // The save result is not checked before the finish screen opens and this activity
-                // closes.
+                // Only a saved image opens the finish screen and closes this activity.
+                if (!saveBitmap(it, "images")) return@let showShortToast("保存失败")
                 ActivityRouter.startActivity(SaveFinishAct::class.java)
                 finish()
             }
@@ -196,7 +195,7 @@ class ImgDecodeAct : BaseActivity<ActImgDecodeBinding, ImgDecodeVM>(), FilterHel
      * @param dirName 存储子目录名，为空则保存到根目录
      * @param quality 压缩质量（0~100）
      */
-    private fun saveBitmap(bitmap: Bitmap, dirName: String? = null, quality: Int = 100) {
+    private fun saveBitmap(bitmap: Bitmap, dirName: String? = null, quality: Int = 100): Boolean {
         val parentDir = if (dirName == null) {
             // If there is no external files directory, the path becomes the text "null".
             File(AppHolder.getContext().getExternalFilesDir(null)?.path)
@@ -211,14 +210,14 @@ class ImgDecodeAct : BaseActivity<ActImgDecodeBinding, ImgDecodeVM>(), FilterHel
         val timeStamp: Long = System.currentTimeMillis()
         val fileName: String = "$timeStamp.png"
         val file = File(parentDir, fileName)
-        // A write or database failure is swallowed. A PNG compress ignores the quality value.
-        runCatching {
+        // A write or database failure gives false. A PNG compress ignores the quality value.
+        return runCatching {
             FileOutputStream(file).use { outputStream ->
                 bitmap.compress(Bitmap.CompressFormat.PNG, quality, outputStream)
                 // The record is written while the stream is still open, after compress has
                 // returned.
                 ImageTypeDb(timeStamp, file.absolutePath, filterName).save()
             }
-        }
+        }.isSuccess
     }
 }

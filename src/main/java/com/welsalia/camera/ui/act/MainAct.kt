@@ -112,15 +112,18 @@ class MainAct : BaseVmActivity<ActMainBinding, MainVM>(), FilterHelper.OnFilterS
         SoundPlayer.playAsset("shutter.wav")
         val bitmap = binding.gpuimage.capture()
 
-        bitmap?.let {
-            // 档板自动弹回
-            binding.imgDangban.animate()
-                .translationX(DensityUtils.dpToPx(-306f))
-                .setDuration(800)
-                .start()
+        // 档板自动弹回
+        binding.imgDangban.animate()
+            .translationX(DensityUtils.dpToPx(-306f))
+            .setDuration(800)
+            .start()
 
+        bitmap?.let {
             // 启动保存任务（真实操作）
-            saveBitmapToFile(bitmap, "images")
+            if (!saveBitmapToFile(bitmap, "images")) {
+                showShortToast("保存失败")
+                return
+            }
             //将当前图片设置到缩略图
             binding.imgPreview.setImageBitmap(bitmap)
 
@@ -149,7 +152,7 @@ class MainAct : BaseVmActivity<ActMainBinding, MainVM>(), FilterHelper.OnFilterS
         viewModel.visible.value = !viewModel.visible.value!!
     }
 
-    private fun saveBitmapToFile(bitmap: Bitmap, relativePath: String? = null, quality: Int = 100) {
+    private fun saveBitmapToFile(bitmap: Bitmap, relativePath: String? = null, quality: Int = 100): Boolean {
         val firstPath = AppHolder.getApp().getExternalFilesDir(null)?.path
         val parent = if (relativePath == null) {
             File(firstPath)
@@ -166,7 +169,7 @@ class MainAct : BaseVmActivity<ActMainBinding, MainVM>(), FilterHelper.OnFilterS
         val fileName = "${nowTime}.png"
         val file = File(parent, fileName)
 
-        runCatching {
+        return runCatching {
             file.outputStream().use { fos ->
                 bitmap.compress(Bitmap.CompressFormat.PNG, quality, fos)
                 showShortToast("")
@@ -176,7 +179,7 @@ class MainAct : BaseVmActivity<ActMainBinding, MainVM>(), FilterHelper.OnFilterS
                     filterName
                 ).save()
             }
-        }
+        }.isSuccess
     }
 
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.media.MediaScannerConnection
 import android.os.Environment
 import androidx.lifecycle.MutableLiveData
+import app.ext.showToast
 import app.util.AppHolder
 import com.rainy.base.BaseViewModel
 import java.io.File
@@ -31,7 +32,7 @@ class DraftVM : BaseViewModel() {
         // the current time in milliseconds.
         val file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
             .let { if (subDir != null) File(it, "$subDir/$fileName") else File(it, fileName) }
-        // Any failure while writing or scanning is swallowed, and callback is then never called.
+        // A failure while writing shows a toast, and callback is then never called.
         runCatching {
             file.parentFile?.mkdirs()
             file.outputStream().use {
@@ -51,7 +52,7 @@ class DraftVM : BaseViewModel() {
             ) { _, _ ->
                 callback?.invoke()
             }
-        }
+        }.onFailure { showToast("保存失败") }
     }
 
     fun toggleEditMode() {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import com.bririvik.nomo.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -81,7 +82,11 @@ class WeChatSignInTest {
 
     @Test
     fun weChatSignInStoresUserAndReturnsSuccess() {
+        val checkbox = page.findViewById<ImageView>(R.id.ivCheckbox)
+        assertEquals(R.drawable.x, shadowOf(checkbox.drawable).createdFromResId)
         click(R.id.ivCheckbox)
+        // The box shows the agreement.
+        assertEquals(R.drawable.w, shadowOf(checkbox.drawable).createdFromResId)
         click(R.id.wechatLogin)
         val req = requestToWeChat()!!
         assertEquals("snsapi_userinfo", req.scope)
