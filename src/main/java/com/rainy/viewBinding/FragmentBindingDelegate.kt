@@ -20,11 +20,12 @@ class FragmentBindingDelegate<VB : ViewBinding>(
     ): VB {
         if (!bound) {
             // The binding is dropped when the view lifecycle is destroyed, so the delegate does
-            // not hold the old view.
+            // not hold the old view and binds the next view on its first read.
             thisRef.viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroyView() {
                     binding = null
+                    bound = false
                 }
             })
             @Suppress("UNCHECKED_CAST")
