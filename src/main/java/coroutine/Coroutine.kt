@@ -8,10 +8,10 @@ import app.error.ErrorKind
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import app.network2.RequestState
@@ -233,6 +233,8 @@ class Coroutine<T>(
                 pageState?.value = PageState(PageStateType.NORMAL)
             } catch (e: Throwable) {
                 try {
+                    // 协程被取消时不按失败处理：跳过错误回调和错误页，onFinally 之后抛出
+                    if (!isActive) throw e
                     var handled = false
                     // 已设置非空结果数据时按成功处理
                     result?.value?.also {
@@ -283,9 +285,8 @@ class Coroutine<T>(
                 }
             }
 
-            // Runs after both success and failure, but not if the job is cancelled before reaching
-            // here, because a CancellationException thrown by a suspending callback propagates
-            // past this line.
+            // Runs after success, failure and cancellation; on a cancelled job a callback given
+            // its own context does not run, because withContext throws CancellationException.
             onFinallyBlock?.also { dispatchVoidCallback(this, it) }
 
             // An exception raised while handling the first failure is rethrown only after
@@ -296,15 +297,13 @@ class Coroutine<T>(
         }
     }
 
-    // 指定了 context 时阻塞当前线程等待回调结果
+    // 指定了 context 时挂起等待回调结果，不阻塞当前线程
     private suspend fun <VALUE> dispatchBooleanCallback(
         scope: CoroutineScope,
         value: VALUE,
         block: BooleanCallback<VALUE>
     ) = block.context?.run {
-        // runBlocking blocks the calling thread, which here is the main thread, until the callback
-        // returns its Boolean; a callback that waits on the main thread would therefore deadlock.
-        runBlocking(scope.coroutineContext + this) { block.block(this, value) }
+        withContext(scope.coroutineContext + this) { block.block(this, value) }
     } ?: block.block(scope, value)
 
     private suspend fun <VALUE> dispatchCallback(
