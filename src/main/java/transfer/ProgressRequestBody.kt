@@ -32,11 +32,9 @@ class ProgressRequestBody(
 
     @Throws(IOException::class)
     override fun writeTo(sink: BufferedSink) {
-        // The wrapping sink is created on the first write and reused, so any later writeTo goes
-        // through the first sink wrapped.
-        if (bufferedSink == null) {
-            bufferedSink = sink.wrapSink().buffer()
-        }
+        // Each writeTo wraps the sink it is given, so a second write (a logging interceptor, a
+        // retry) reaches its own request.
+        bufferedSink = sink.wrapSink().buffer()
         requestBody.writeTo(bufferedSink!!)
         // Flush pushes the last buffered bytes through ProgressSink so the final percentage is
         // reported.
@@ -64,9 +62,9 @@ class ProgressRequestBody(
                 totalBytes = progressBody.contentLength()
             }
             bytesWritten += byteCount
-            // Example: 512 of 2048 bytes gives 25. An unknown length of -1 yields negative values.
+            // Example: 512 of 2048 bytes gives 25. An unknown length of -1 reports no percentage.
             val currentPercent = (bytesWritten.toFloat() / totalBytes * 100).toInt()
-            if (progressBody.lastPercent != currentPercent) {
+            if (totalBytes > 0 && progressBody.lastPercent != currentPercent) {
                 progressBody.lastPercent = currentPercent
                 //在主线程回调上传进度
                 runOnMainThread {
