@@ -13,7 +13,8 @@ import kotlin.properties.Delegates
 class BindingDialog<T : ViewDataBinding> : BaseDialog() {
 
     /**
-     * Must be set before onCreateView, or Delegates.notNull throws IllegalStateException.
+     * Must be set before onCreateView, or Delegates.notNull throws IllegalStateException; a dialog
+     * recreated after rotation or process death reads it back from its saved state.
      */
     var layoutId: Int by Delegates.notNull()
     private var bindingAction: ((T, dialog: Dialog?) -> Unit)? = null
@@ -30,9 +31,15 @@ class BindingDialog<T : ViewDataBinding> : BaseDialog() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        savedInstanceState?.let { layoutId = it.getInt("layoutId") }
         // attachToParent is false because DialogFragment places the root view itself.
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("layoutId", layoutId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
