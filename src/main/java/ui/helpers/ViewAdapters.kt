@@ -36,6 +36,9 @@ object ViewAdapters {
         animate()
             .alpha(1f)
             .setDuration(duration)
+            // The view's animator keeps the update listener of an earlier height animation, which
+            // would go on changing the height; a plain fade drops it.
+            .setUpdateListener(null)
             .withStartAction {
             // The view becomes visible only when the animation starts, after alpha is already 0,
             // so there is no flash at full opacity.
@@ -80,6 +83,7 @@ object ViewAdapters {
         animate()
             .alpha(0f)
             .setDuration(duration)
+            .setUpdateListener(null)
             .withEndAction { visibility = View.GONE }
             .start()
     }
@@ -109,6 +113,7 @@ object ViewAdapters {
         animate()
             .alpha(0f)
             .setDuration(duration)
+            .setUpdateListener(null)
             .withEndAction { visibility = View.INVISIBLE }
             .start()
     }
