@@ -36,11 +36,11 @@ abstract class AccessibilityOverlayService<T : ViewDataBinding> : AccessibilityS
     override fun obtainWindowManager(): WindowManager = getSystemService(WINDOW_SERVICE) as WindowManager
 
     /**
-     * Reacts to hiddenState rather than visibleState; true shows the overlay, false removes it.
+     * Reacts to hiddenState rather than visibleState; false shows the overlay, true removes it.
      */
     private fun observeVisibility(){
         OverlayViewModel.hiddenState.observe(this) {
-            if (it) {
+            if (!it) {
                 if (!shown) {
                     shown = true
                     inflateOverlay()
@@ -84,6 +84,10 @@ abstract class AccessibilityOverlayService<T : ViewDataBinding> : AccessibilityS
 
     override fun onDestroy() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        if (shown) {
+            shown = false
+            windowManager.removeView(overlayView)
+        }
         super.onDestroy()
     }
 

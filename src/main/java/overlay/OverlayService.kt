@@ -79,6 +79,15 @@ abstract class OverlayService<T : ViewDataBinding> : LifecycleService(), Overlay
         return super.onStartCommand(intent, flags, startId)
     }
 
+    override fun onDestroy() {
+        // A stopped service takes its overlay window with it.
+        if (shown) {
+            shown = false
+            windowManager.removeView(overlayView)
+        }
+        super.onDestroy()
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     protected fun inflateOverlay(){
         windowManager = obtainWindowManager()

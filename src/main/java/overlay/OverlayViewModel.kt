@@ -28,7 +28,7 @@ object OverlayViewModel: ViewModel() {
     }
 
     /**
-     * Observed by AccessibilityOverlayService: true shows its overlay, false removes it.
+     * Observed by AccessibilityOverlayService: false shows its overlay, true removes it.
      */
     var hiddenState = MutableLiveData<Boolean>().apply {
         value = false
