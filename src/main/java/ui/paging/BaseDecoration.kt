@@ -90,9 +90,9 @@ abstract class BaseDecoration : RecyclerView.ItemDecoration() {
             val position = parent.getChildAdapterPosition(view)
 
             // Stops at the first child without an adapter position, so later children are not
-            // drawn.
+            // drawn; the canvas is still restored below.
             if (-1 >= position) {
-                return
+                break
             }
 
             val type = parent.adapter!!.getItemViewType(position)

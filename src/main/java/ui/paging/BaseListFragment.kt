@@ -23,7 +23,7 @@ import com.welsalia.base.R
 /**
  * 通用列表基类
  */
-abstract class BaseListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T> : BaseFragment<VB, VM>(), OnItemEventListener<T>, IPagingCallbacks<T> {
+abstract class BaseListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T : Any> : BaseFragment<VB, VM>(), OnItemEventListener<T>, IPagingCallbacks<T> {
 
     /**
      * Holds the layout manager state captured before a submit, so the scroll position can be
@@ -57,11 +57,10 @@ abstract class BaseListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T> 
 
         @SuppressLint("DiffUtilEquals")
         override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
-            // Keyed items with equal keys count as unchanged even if other fields differ, so such
-            // edits are not redrawn. Non-keyed items always count as changed, so every matched row
-            // rebinds.
+            // Keyed items compare by equals(), so an edit under the same key is redrawn in place.
+            // Non-keyed items always count as changed, so every matched row rebinds.
             return if (oldItem is KeyedItem && newItem is KeyedItem) {
-                oldItem.key == newItem.key
+                oldItem == newItem
             } else {
                 false
             }
@@ -120,15 +119,15 @@ abstract class BaseListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T> 
     override fun renderPageState(pageState: PageState?) {
         // A null state is ignored, and the current UI stays as it is.
         if (pageState == null) return
-        // FETCH uses the full-page state view. REFRESH stops the swipe spinner. MORE drives the
-        // footer state. PRE only re-notifies the first row.
+        // FETCH uses the full-page state view. REFRESH shows the swipe spinner while loading and
+        // stops it after. MORE drives the footer state. PRE only re-notifies the first row.
         when (pageState.pageStateType) {
             PageStateType.LOADING -> {
                 when (pageState.loadType) {
                     LoadType.FETCH -> super.renderPageState(pageState)
                     LoadType.REFRESH -> {
-                        // Loading during a refresh clears the spinner.
-                        swipeRefresh?.isRefreshing = false
+                        // Loading during a refresh keeps the spinner until the refresh ends.
+                        swipeRefresh?.isRefreshing = true
                     }
                     LoadType.MORE -> createAdapter().setLoadMoreState(LoadMoreState.STATE_LOADING)
                     LoadType.PRE -> notifyPageStateChanged(pageState)
@@ -261,14 +260,14 @@ abstract class BaseListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T> 
             // running, the gesture is dropped and the spinner is cleared.
             if (refreshLayout.isEnabled) {
                 refreshLayout.setOnRefreshListener {
-                    if (!viewModel.isLoading()) viewModel.refresh() else refreshLayout.isRefreshing =
+                    if (!viewModel.isLoading) viewModel.refresh() else refreshLayout.isRefreshing =
                         false
                 }
             }
         }
 
         // 3. 数据源监听
-        viewModel.items.observe(this) { items ->
+        viewModel.itemsLiveData.observe(this) { items ->
             submitItems(items.toList())
         }
         // A null value is skipped, so the spinner keeps its current state.

@@ -20,7 +20,7 @@ object DiffCallbacks {
         @SuppressLint("DiffUtilEquals")
         override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
             return if (oldItem is KeyedItem && newItem is KeyedItem) {
-                oldItem.key == newItem.key
+                oldItem == newItem
             } else {
                 false
             }

@@ -13,7 +13,7 @@ inline fun <T: Any> PagedItemAdapter<*, *, T>.createFixedTypeAdapter(
     @LayoutRes itemLayoutRes: Int
 ): BaseListAdapter<T> {
     return object : BaseListAdapter<T>(
-        diffItemCallback = getDiffCallback(),
+        diffItemCallback = diffCallback,
         itemRootBrId = itemRootBrId
     ) {
         override fun getItemLayoutRes(viewType: Int): Int = itemLayoutRes
@@ -56,7 +56,7 @@ inline fun <T : Any> PagedItemAdapter<*, *, T>.createDynamicTypeAdapter(
     // The receiver is passed twice, as the item event listener and as the paging callbacks. BR IDs
     // of 0 are the defaults for the click and long-click bindings.
     return object : BaseListAdapter<T>(
-        getDiffCallback(),
+        diffCallback,
         itemRootBrId,
         itemClickBrId,
         itemLongClickBrId,

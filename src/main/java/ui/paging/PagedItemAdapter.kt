@@ -105,11 +105,11 @@ abstract class PagedItemAdapter<VB : ViewBinding, VM : BaseListViewModel<T>, T> 
         }
         
         // Non-keyed items never count as same content, so they are rebound on every submit. Keyed
-        // items compare only by key, so changes to their other fields are not redrawn.
+        // items compare by equals(), so changes to their other fields are redrawn.
         @SuppressLint("DiffUtilEquals")
         override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
             if (oldItem is KeyedItem && newItem is KeyedItem) {
-                return oldItem.key == newItem.key
+                return oldItem == newItem
             }
             return false
         }
@@ -148,8 +148,9 @@ abstract class PagedItemAdapter<VB : ViewBinding, VM : BaseListViewModel<T>, T> 
     }
 
     /**
-     * FETCH always goes to the base handler. REFRESH stops the spinner, MORE sets the footer
-     * state, and PRE rebinds item 0. REFRESH and MORE also reach the base handler in some states.
+     * FETCH always goes to the base handler. REFRESH shows the spinner while loading and stops it
+     * after, MORE sets the footer state, and PRE rebinds item 0. REFRESH and MORE also reach the
+     * base handler in some states.
      */
     override fun handlePageState(pageState: PageState?) {
         pageState ?: return
@@ -160,7 +161,7 @@ abstract class PagedItemAdapter<VB : ViewBinding, VM : BaseListViewModel<T>, T> 
                         super.handlePageState(pageState)
                     }
                     LoadType.REFRESH -> {
-                        swipeRefreshLayout?.isRefreshing = false
+                        swipeRefreshLayout?.isRefreshing = true
                     }
                     LoadType.MORE -> {
                         createAdapter().setLoadMoreState(LoadMoreState.STATE_LOADING)
