@@ -7,4 +7,4 @@ package annotations
 @TargetedAnnotation(TargetKind.ANNOTATION_CLASS)
 @Marker
 @MustBeDocumented
-annotation class TargetedAnnotation(val allowedTargets: Array<TargetKind>)
+annotation class TargetedAnnotation(vararg val allowedTargets: TargetKind)

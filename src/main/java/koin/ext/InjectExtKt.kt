@@ -9,7 +9,7 @@ import kotlin.reflect.KMutableProperty0
  * Each variant resolves T by its reified type and writes it through the property setter.
  */
 inline fun <reified T : Any> KMutableProperty0<T>.injectDefault() {
-    val scope = GlobalKoinContext.instance.koin.koin.rootScope
+    val scope = GlobalKoinContext.instance.getKoin().koin.rootScope
     set(scope.get())
 }
 

@@ -6,14 +6,14 @@ import koin.scope.Scope
 import query.TypeQuery
 
 fun <T : Any> T.createScope(): Scope {
-    return GlobalKoinContext.instance.koin.createScope(scopeId(), scopeQualifier(), this)
+    return GlobalKoinContext.instance.getKoin().createScope(scopeId(), scopeQualifier(), this)
 }
 fun <T : Any> T.createScopeWithKoin(koin: KoinScope): Scope {
     return koin.createScope(scopeId(), scopeQualifier(), this)
 }
 
 fun <T : Any> T.getOrCreateScope(): Scope {
-    val koin = GlobalKoinContext.instance.koin
+    val koin = GlobalKoinContext.instance.getKoin()
     // Looks up and creates in the same instance, so a second call returns the scope the first one
     // created.
     return findScope(koin) ?: createScopeWithKoin(koin)
@@ -40,6 +40,6 @@ fun <T : Any> T.scopeQualifier(): TypeQuery {
     return TypeQuery(this::class)
 }
 
-fun <T : Any> T.findScope(koin: KoinScope = GlobalKoinContext.instance.koin): Scope? {
+fun <T : Any> T.findScope(koin: KoinScope = GlobalKoinContext.instance.getKoin()): Scope? {
     return koin.getScopeOrNull(scopeId())
 }
