@@ -25,10 +25,9 @@ class ImageListDialog {
                 //主item 滑动摇更新 内层item控制
                 val ryLjImageVM = RyLjImageVM()
                 val activity = context
-                // Observes with the activity lifecycle, so the callback lives as long as the
-                // activity, not the dialog; when a logged-in user is a VIP, checked items are
-                // cleared.
-                LoginSession.userLiveData.observe(activity) {
+                // Observes with the dialog's view lifecycle, so the callback ends with this
+                // dialog; when a logged-in user is a VIP, checked items are cleared.
+                LoginSession.userLiveData.observe(this.dialog.viewLifecycleOwner) {
                     if (it != null) {
                         if (CommonLib.isUserVip(context)) {
                             ryLjImageVM.clearChecked()
