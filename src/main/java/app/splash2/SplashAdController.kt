@@ -67,8 +67,8 @@ class SplashAdController constructor(
                     }
                 }
                 callback?.onAdLoaded(isTimeout)
-            } else {
-                // Activity不为前台
+            } else if (isLoadPending) {
+                // Activity不为前台，等待展示的广告不再展示（预加载的下一次广告不算）
                 callback?.onAdDismiss(null, null)
             }
             // 请求下一次广告
@@ -83,8 +83,12 @@ class SplashAdController constructor(
 
         override fun onNoAdError(adError: AdError?) {
             Logger.e("${adError?.fullErrorInfo}")
+            // 预加载的下一次广告失败不是开屏失败
+            val wasLoadPending = isLoadPending
             loadNextAd()
-            callback?.onNoAdError(adError)
+            if (wasLoadPending) {
+                callback?.onNoAdError(adError)
+            }
             AdHelper.listener?.onAdError(AdListener.AdType.SPLASH, adError)
         }
     }
