@@ -32,6 +32,11 @@ class RewardVideoController(
      * True when the last loadAd found no ready ad, so the next auto-load callback shows one.
      */
     private var adNotReady = false
+    /**
+     * The placement and the listener of the last loadAd, which the auto-load callbacks serve.
+     */
+    private var pendingPlacementId = ""
+    private var mLoadListener: ATRewardVideoAutoLoadListener? = null
     private val autoEventListener = object : ATRewardVideoAutoEventListener() {
         override fun onReward(atAdInfo: ATAdInfo?) {
             mATRewardVideoAutoEventListener?.onReward(atAdInfo)
@@ -65,8 +70,10 @@ class RewardVideoController(
     }
 
     fun loadAd(placementId: String, listener: ATRewardVideoAutoLoadListener? = null) {
-        // init runs only on the first call, so only that call's listener gets load and fail
-        // callbacks. Later callers get only the "cache" notice.
+        pendingPlacementId = placementId
+        mLoadListener = listener
+        // init runs only on the first call; its listener hands load and fail callbacks to the
+        // last call's listener.
         if (placementIds.isEmpty()) {
             placementIds.add(placementId)
             ATRewardVideoAutoAd.init(mActivity, arrayOf(placementId), object : ATRewardVideoAutoLoadListener {
@@ -74,13 +81,13 @@ class RewardVideoController(
                     AppLog.e("onRewardVideoAutoLoaded, p0: $p0")
                     // Shows only when a show is pending and the page is in the foreground.
                     if (adNotReady && mPageStateProvider.state == AppState.FOREGROUND) {
-                        ATRewardVideoAutoAd.show(mActivity, placementId, autoEventListener)
+                        ATRewardVideoAutoAd.show(mActivity, pendingPlacementId, autoEventListener)
                     }
                     // Cleared even when nothing was shown, so a load finishing in the background
                     // drops the pending show.
                     adNotReady = false
 
-                    listener?.onRewardVideoAutoLoaded(p0)
+                    mLoadListener?.onRewardVideoAutoLoaded(p0)
 
                     // checkAdStatus may return null, and then null ad info is tracked.
                     AdTracking.tracker()?.onLoaded(AdType.REWARD, ATRewardVideoAutoAd.checkAdStatus(p0)?.atTopAdInfo)
@@ -88,7 +95,7 @@ class RewardVideoController(
 
                 override fun onRewardVideoAutoLoadFail(p0: String?, p1: AdError?) {
                     AppLog.e("onRewardVideoAutoLoadFail, p0: $p0, p1: ${p1?.fullErrorInfo}")
-                    listener?.onRewardVideoAutoLoadFail(p0, p1)
+                    mLoadListener?.onRewardVideoAutoLoadFail(p0, p1)
                     AdTracking.tracker()?.onLoadFailed(AdType.REWARD, p1)
                 }
             })

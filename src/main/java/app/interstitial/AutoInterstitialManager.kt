@@ -29,6 +29,12 @@ class AutoInterstitialManager(
     private var pendingShow = false
 
     /**
+     * The placement and the load listener of the latest load call, which the load callbacks serve.
+     */
+    private var pendingPlacementId = ""
+    private var mLoadListener: ATInterstitialAutoLoadListener? = null
+
+    /**
      * Doubles as the init flag: an empty set means the SDK has not been initialised by this
      * instance.
      */
@@ -84,8 +90,10 @@ class AutoInterstitialManager(
             ATInterstitialAutoAd.setLocalExtra(placementId, mapOf<String, Any>("key_width" to it))
         }
 
-        // Only the first placement goes through init; the load listener passed here is the only
-        // one ever attached.
+        pendingPlacementId = placementId
+        mLoadListener = loadListener
+        // Only the first placement goes through init; its listener hands the callbacks to the
+        // latest load call's listener.
         if (placementIds.isEmpty()) {// 如果第一次加载，初始化
             placementIds.add(placementId)
             ATInterstitialAutoAd.init(mActivity, arrayOf(placementId), object : ATInterstitialAutoLoadListener() {
@@ -94,18 +102,16 @@ class AutoInterstitialManager(
                     // A deferred show is dropped when the page is not in the foreground, so the ad
                     // stays cached for a later call.
                     if (pendingShow && mPageStateProvider.getState() == AppState.FOREGROUND) {
-                        // This uses the placement captured at init, not the one passed to a later
-                        // load.
-                        ATInterstitialAutoAd.show(mActivity, placementId, adListener)
+                        ATInterstitialAutoAd.show(mActivity, pendingPlacementId, adListener)
                     }
                     pendingShow = false
-                    loadListener?.onInterstitialAutoLoaded(p0)
+                    mLoadListener?.onInterstitialAutoLoaded(p0)
                     AdTrackerHolder.getTracker()?.onLoaded(AdTracker.AdType.INTERSTITIAL, ATInterstitialAutoAd.checkAdStatus(p0)?.getATTopAdInfo())
                 }
 
                 override fun onInterstitialAutoLoadFail(p0: String?, p1: AdError?) {
                     Logger.log("onInterstitialAutoLoadFail, p0: $p0, p1: ${p1?.fullErrorInfo}")
-                    loadListener?.onInterstitialAutoLoadFail(p0, p1)
+                    mLoadListener?.onInterstitialAutoLoadFail(p0, p1)
                     AdTrackerHolder.getTracker()?.onError(AdTracker.AdType.INTERSTITIAL, p1)
                 }
             })
