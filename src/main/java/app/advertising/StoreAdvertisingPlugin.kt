@@ -148,7 +148,7 @@ class StoreAdvertisingPlugin: UserActionSdk {
                             query = this.params.mapValues { it.value.toString() }
                         )
                     }
-                    !this.isBody -> {
+                    !this.body -> {
                         requestApi.postFormData(
                             url = this.url,
                             header = this.headers,
