@@ -1,5 +1,6 @@
 package app.ads
 
+import android.net.Uri
 import android.text.TextUtils
 import app.internal.WebPageFragment
 import logging.Logger
@@ -12,13 +13,13 @@ class SearchAdLauncher {
     }
 
     /**
-     * Every occurrence of the placeholder is replaced with the raw search text, without URL
-     * encoding; a template like "x?q={searchTxt}" with "cat" gives "x?q=cat".
+     * Every occurrence of the placeholder is replaced with the URL-encoded search text; a template
+     * like "x?q={searchTxt}" with "cat & dog" gives "x?q=cat%20%26%20dog".
      */
     private fun buildUrl(url: String, searchText: String): String {
         // 检查是否包含占位符，如果包含则替换，否则返回原链接
         return if (url.contains(SEARCH_PLACEHOLDER)) {
-            url.replace(SEARCH_PLACEHOLDER, searchText)
+            url.replace(SEARCH_PLACEHOLDER, Uri.encode(searchText))
         } else {
             url
         }
