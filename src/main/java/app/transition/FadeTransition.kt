@@ -58,6 +58,7 @@ open class FadeTransition(var duration: Long = 400) : StateTransition {
         state.animate()
             .setDuration(duration)
             .alpha(1.0f)
+            .setListener(null)
             .start()
     }
 }
