@@ -1,20 +1,25 @@
 package app.util2
 
+import android.app.ActivityManager
+import android.app.UiModeManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Process
+import android.util.Patterns
+import android.webkit.MimeTypeMap
 import app.util.ActivityLauncher
 import app.util.AppInfoUtils
 import app.util.HtmlUtils
 import app.util.ImageUtils
-import app.util.ProcessUtils
 import app.util.RomUtils
 import app.util.ScreenUtils
-import app.util.TextUtils2
 import app.util.ThreadUtils
 import app.util.TimeUtils
 import app.util.Utils
@@ -43,9 +48,9 @@ val isMotorola:Boolean
 val isGoogle:Boolean
     get() = RomUtils.isGoogle()
 
-////////////////////////////////////////////////// ---------------> util->TextUtils2
+////////////////////////////////////////////////// ---------------> Patterns
 val String.isEmail:Boolean
-    get() = TextUtils2.isDigitsOnly(this)
+    get() = Patterns.EMAIL_ADDRESS.matcher(this).matches()
 
 fun Bitmap.saveBitmap(path:String): Bitmap = ImageUtils.save(this,path)
 /////////////////////////////////////////////////// ------------------>ThreadUtils
@@ -82,7 +87,7 @@ fun getWeekdayNow() = TimeUtils.getWeekdayNow()
 fun getFriendlyTimeSpan(endTime:Long, isShowTwo:Boolean = true,currentTime:Long = System.currentTimeMillis()) = TimeUtils.getFriendlyTimeSpan(endTime,isShowTwo,currentTime)
 /////////////////////////////////////////////////// ---------------------> AppInfoUtils
 fun getLanguage2() = AppInfoUtils.getLanguage2()
-fun getFileMimeType(fileName:String) = AppInfoUtils.readAssetFile(fileName)
+fun getFileMimeType(fileName:String) = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName.substringAfterLast('.', "").lowercase())
 val appIcon:Drawable
     /**
      * Kotlin has no checked exceptions; this annotation only makes Java callers handle
@@ -141,13 +146,14 @@ val isRomSystemApp:Boolean
     get() = RomUtils.isRomSystemApp()
 val isRomPrivileged:Boolean
     get() = RomUtils.isRomPrivileged()
-//////////////////////////////////////////////// --------->ProcessUtils
+//////////////////////////////////////////////// --------->ApplicationInfo, ActivityManager
 val isAppDebuggable: Boolean
-    get() = ProcessUtils.isMainProcess()
-fun isAppInForeground(context: Context):Boolean = ProcessUtils.isMainProcessOf(context)
-//////////////////////////////////////////////// --------->ThreadUtils
+    get() = Utils.getApp().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+fun isAppInForeground(context: Context):Boolean = (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses
+    ?.any { it.pid == Process.myPid() && it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND } == true
+//////////////////////////////////////////////// --------->UiModeManager
 val isAppRunningOnTv:Boolean
-    get() = ThreadUtils.isMainThread()
+    get() = (Utils.getApp().getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).currentModeType == Configuration.UI_MODE_TYPE_TELEVISION
 //////////////////////////////////////////////// ---------->HtmlUtils
 fun fillHtmlIntoSpan(into:String, flags:Int = 0){
     HtmlUtils.fillHtml(into,flags)
