@@ -69,6 +69,10 @@ abstract class BaseBindingAdapter<T, V : ViewDataBinding> @JvmOverloads construc
 
     override fun onViewRecycled(holder: BindingViewHolder<V>) {
         super.onViewRecycled(holder)
+        // Drops the binding's observers (unbind lets the next bind register them again, even on
+        // the same LiveData) and stops the holder; the next bind starts it again.
+        holder.binding.unbind()
+        holder.markDestroyed()
     }
 
     /**
@@ -180,6 +184,8 @@ abstract class BaseBindingAdapter<T, V : ViewDataBinding> @JvmOverloads construc
             if (loadMoreState == LoadMoreState.STATE_ERROR) {
                 // The retry click is attached only while binding in the error state.
                 binding.root.setOnClickListener { onRetryClickListener?.onRetry() }
+            } else {
+                binding.root.setOnClickListener(null)
             }
         } else {
             val item = getItem(position)
