@@ -32,12 +32,12 @@ object SystemBarUtils {
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
         var systemUi = if (fullscreen) {
-            immersive
-        } else {
             immersive or View.SYSTEM_UI_FLAG_FULLSCREEN
+        } else {
+            immersive
         }
 
-        systemUi = if (!hideNavigation) {
+        systemUi = if (hideNavigation) {
             systemUi or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         } else {
             systemUi or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

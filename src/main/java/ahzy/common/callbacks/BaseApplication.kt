@@ -282,18 +282,14 @@ abstract class BaseApplication : ArchApplication(), AhzyParamsProvider {
     }
 
     private val activityTracker: ArchActivityCallbacks = object : ArchActivityCallbacks() {
-        private var isForeground = false
+        private var startedCount = 0
         private var lastBackgroundTime = 0L
 
         override fun onActivityStarted(activity: Activity) {
-            isForeground = true
-            lastBackgroundTime = System.currentTimeMillis()
-        }
-
-        override fun onActivityStopped(activity: Activity) {
-            // Only the first stop after a start is acted on. isForeground is cleared below, so
-            // further stops without a new start do nothing.
-            if (isForeground) {
+            // Only the start that brings the app back from the background is acted on: in-app
+            // navigation starts the next activity before the last one stops, and the process's
+            // first start has no background time.
+            if (startedCount++ == 0 && lastBackgroundTime > 0) {
                 if (AdOptionManager.isOperationEnabled("bg_splash_ad")) {
                     if (splashAllowed) {
                         val bgDuration = System.currentTimeMillis() - lastBackgroundTime
@@ -314,7 +310,10 @@ abstract class BaseApplication : ArchApplication(), AhzyParamsProvider {
                     }
                 }
             }
-            isForeground = false
+        }
+
+        override fun onActivityStopped(activity: Activity) {
+            if (--startedCount == 0) lastBackgroundTime = System.currentTimeMillis()
         }
     }
 

@@ -5,7 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.ads.AdOptionManager
+import backend.AdOp
 import com.rainy.base.FragmentHostAct
 import com.welsalia.camera.ui.act.FirstUseAct
 import com.welsalia.camera.ui.act.MainAct
@@ -22,8 +25,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import splash.SplashActivity
 import storage.Prefs
+import testsupport.CallerAct
 import testsupport.TestApp
+import testsupport.TestBackend
 import testsupport.allowCameraScreen
+import testsupport.idleUntil
 import userprefs.UserPrefs
 
 /** The start: launcher → splash (no ad) → guide → FirstUseAct the first time, MainAct after. */
@@ -88,6 +94,39 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(splash.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun splashIsFullScreenWithTheNavigationHidden() {
+        val splash = Robolectric.buildActivity(SplashAct::class.java).setup().get()
+        val flags = splash.window.decorView.systemUiVisibility
+        assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN, flags and View.SYSTEM_UI_FLAG_FULLSCREEN)
+        assertEquals(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION, flags and View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
+    }
+
+    @Test
+    fun returnAfterTheBackgroundThresholdShowsTheSplash_leavingDoesNot() {
+        // The threshold is 1 s (the app reads the real clock).
+        TestBackend.server.adOps["bg_splash_ad"] = AdOp(onlineStatus = "1", numValue = 1)
+        try {
+            var loaded = false
+            app.onPolicyAgreed { loaded = true }
+            assertTrue(idleUntil { loaded })
+            val screen = Robolectric.buildActivity(CallerAct::class.java).setup()
+            // Longer than the threshold in the app, then home.
+            Thread.sleep(1100)
+            screen.pause().stop()
+            assertNull(shadowOf(app).nextStartedActivity)
+            // Back after longer than the threshold away.
+            Thread.sleep(1100)
+            screen.restart()
+            val splash = shadowOf(app).nextStartedActivity
+            assertEquals(SplashAct::class.java.name, splash.component?.className)
+            assertTrue(splash.getBooleanExtra(SplashActivity.HOT_LAUNCH, false))
+        } finally {
+            TestBackend.server.adOps.remove("bg_splash_ad")
+            AdOptionManager.currentInfo = null
+        }
     }
 
     private fun swipe(activity: Activity, dx: Float) {
