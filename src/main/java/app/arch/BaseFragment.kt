@@ -67,9 +67,9 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
         return super.onCreateView(inflater, container).also {
-            // Observed with the fragment itself as owner, so updates keep arriving until the
-            // fragment is destroyed, not just its view.
-            viewModel.pageState.observe(this, ::onPageStateObserved)
+            // Observed with the view as owner, so the observer goes with the view (to the back
+            // stack) and a view created again observes once.
+            viewModel.pageState.observe(viewLifecycleOwner, ::onPageStateObserved)
         }
     }
 

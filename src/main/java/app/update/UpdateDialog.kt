@@ -69,14 +69,26 @@ class UpdateDialog(
                 useDownloadUrl = false
                 downloadUrl = null
                 withContext(Dispatchers.Main) {
+                    cancelView.isEnabled = true
+                    confirmView.isEnabled = true
                     checkAndUpdate()
                 }
                 return@launch
             }
-            ApkDownloader.writeResponseBody(context, responseBody, path) { total, progress ->
-                confirmView.text = "下载中（${(progress * 100f / total).toInt()}%）"
-                if (total == progress) {
-                    dismiss()
+            try {
+                ApkDownloader.writeResponseBody(context, responseBody, path) { total, progress ->
+                    confirmView.text = "下载中（${(progress * 100f / total).toInt()}%）"
+                    if (total == progress) {
+                        dismiss()
+                    }
+                }
+            } catch (e: Exception) {
+                useDownloadUrl = false
+                downloadUrl = null
+                withContext(Dispatchers.Main) {
+                    cancelView.isEnabled = true
+                    confirmView.isEnabled = true
+                    checkAndUpdate()
                 }
             }
         }

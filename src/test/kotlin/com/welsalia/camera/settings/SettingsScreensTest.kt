@@ -14,6 +14,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.core.LoginSession
+import app.update.UpdateDialog
+import backend.Update
 import app.wxpay.WechatUtil
 import buy.BuyFragment
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -24,7 +26,9 @@ import com.welsalia.camera.ui.act.AccountAct
 import com.welsalia.camera.ui.act.FeedAct
 import com.welsalia.camera.ui.act.SettingAct
 import com.welsalia.camera.ui.act.WeChatLoginAct
+import feedback.FeedbackFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,6 +44,9 @@ import testsupport.TestApp
 import testsupport.TestBackend
 import testsupport.idleUntil
 import testsupport.installWeChat
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 
 /** Settings, Account, Feedback and About as the user drives them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,6 +144,63 @@ class SettingsScreensTest {
         assertEquals("photos are too dark", sent["content"].asString)
         assertEquals("qq 10001", sent["contact"].asString)
         assertEquals(10, sent["versionCode"].asInt)
+    }
+
+    @Test
+    fun feedbackPageOnTheBackStackLeavesNoPageStateObserver() {
+        val act = Robolectric.buildActivity(FeedAct::class.java).setup().get()
+        val page = act.supportFragmentManager.fragments.filterIsInstance<FeedbackFragment>().single()
+        act.supportFragmentManager.beginTransaction().replace(android.R.id.content, androidx.fragment.app.Fragment())
+            .addToBackStack(null).commit()
+        act.supportFragmentManager.executePendingTransactions()
+        assertFalse(page.viewModel.pageState.hasObservers())
+        act.supportFragmentManager.popBackStackImmediate()
+        assertTrue(page.viewModel.pageState.hasObservers())
+    }
+
+    /** The version row, with a newer version on the server whose APK is at [url], opens the update dialog; its update is tapped. */
+    private fun tapUpdateOfNewVersionAt(url: String): android.app.Dialog {
+        server.updateInfo = Update(versionCode = 11, content = "new", url = url, installPackageSwitch = true, tipsStatus = true)
+        val act = Robolectric.buildActivity(SettingAct::class.java).setup().get()
+        act.binding.llVersion.performClick()
+        assertTrue(idleUntil { ShadowDialog.getLatestDialog() is UpdateDialog })
+        return ShadowDialog.getLatestDialog().apply { findViewById<View>(R.id.updateConfirm).performClick() }
+    }
+
+    @Test
+    fun updateWhoseDownloadFailsLeavesTheDialogClosable() {
+        try {
+            val dialog = tapUpdateOfNewVersionAt(server.baseUrl + "missing.apk")
+            val cancel = dialog.findViewById<View>(R.id.updateCancel)
+            assertTrue(idleUntil { cancel.isEnabled })
+            cancel.performClick()
+            assertFalse(dialog.isShowing)
+        } finally {
+            server.updateInfo = Update()
+        }
+    }
+
+    @Test
+    fun updateWhoseDownloadBreaksOffLeavesTheDialogClosable() {
+        // The connection ends after the first bytes of the APK.
+        val apkServer = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        thread {
+            apkServer.accept().use { s ->
+                val request = s.getInputStream().bufferedReader()
+                while (!request.readLine().isNullOrEmpty()) Unit
+                s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\nPK".toByteArray())
+            }
+        }
+        try {
+            val dialog = tapUpdateOfNewVersionAt("http://127.0.0.1:${apkServer.localPort}/app.apk")
+            val cancel = dialog.findViewById<View>(R.id.updateCancel)
+            assertTrue(idleUntil { cancel.isEnabled })
+            cancel.performClick()
+            assertFalse(dialog.isShowing)
+        } finally {
+            server.updateInfo = Update()
+            apkServer.close()
+        }
     }
 
     @Test
