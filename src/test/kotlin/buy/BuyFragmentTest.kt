@@ -6,7 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.core.BuyViewModel
 import androidx.test.core.app.ApplicationProvider
 import com.alipay.sdk.app.PayTask
 import com.bririvik.nomo.wxapi.WXPayEntryActivity
@@ -38,6 +40,7 @@ import testsupport.installWeChat
 import testsupport.returnToCaller
 import testsupport.smsSignIn
 import testsupport.weChatReply
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
@@ -138,6 +141,20 @@ class BuyFragmentTest {
         allowCameraScreen(app)
         val main = Robolectric.buildActivity(MainAct::class.java).setup().get()
         assertEquals(View.GONE, main.binding.lottieAnim.visibility)
+    }
+
+    @Test
+    fun offerShownAgainCountsDownAtTheClocksPace() {
+        click(R.id.imgClose)
+        // Paying from the offer fails (WeChat is not installed) and leaves the page; closing it shows the offer again.
+        (shownDialog().view!!.findViewById<android.view.ViewGroup>(R.id.k)).getChildAt(0).performClick()
+        idle()
+        click(R.id.imgClose)
+        val buy = page.supportFragmentManager.fragments.filterIsInstance<BuyFragment>().single()
+        val countDown = ViewModelProvider(buy)[BuyViewModel::class.java].countDownMillis
+        val before = countDown.value!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(before - countDown.value!! <= 1000)
     }
 
     @Test

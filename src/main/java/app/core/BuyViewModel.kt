@@ -38,7 +38,7 @@ class BuyViewModel(app: Application) : BaseVipViewModel(app) {
     private var countDownJob: Job? = null
 
     fun startCountDown() {
-        if (!countingDown) {
+        if (countingDown) {
             countDownJob?.run {
                 if (isActive) cancel()
             }
