@@ -35,6 +35,7 @@ interface ApiService {
         @Url url: String
     ): Call<ResponseBody>
 
+    @FormUrlEncoded
     @PUT
     suspend fun putJson(
         @Url path: String,
@@ -70,6 +71,6 @@ interface ApiService {
     suspend fun deleteRequest(
         @Url path: String,
         @HeaderMap headers: HashMap<String, String>,
-        @QueryMap maps: Map<String, Any>
+        @QueryMap maps: Map<String, @JvmSuppressWildcards Any>
     ): Response<ResponseBody>?
 }
