@@ -23,14 +23,13 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
 
     /**
      * The callback runs before the previous handler, because that handler usually ends the
-     * process. Any Exception from either is swallowed, so the previous handler never runs if the
-     * callback throws.
+     * process. An Exception from the callback is swallowed, and the previous handler still runs.
      */
     override fun uncaughtException(t: Thread, e: Throwable) {
         try {
             onError?.invoke(e)
-            defaultHandler?.uncaughtException(t, e)
         } catch (_: Exception) {
         }
+        defaultHandler?.uncaughtException(t, e)
     }
 }

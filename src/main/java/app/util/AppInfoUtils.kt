@@ -48,9 +48,11 @@ class AppInfoUtils {
             try {
                 val assetManager = AppHolder.getApp().assets
                 val bf = BufferedReader(InputStreamReader(assetManager.open(fileName)))
-                while (true) {
-                    val str = bf.readLine() ?: break
-                    stringBuilder.append(str)
+                bf.use {
+                    while (true) {
+                        val str = bf.readLine() ?: break
+                        stringBuilder.append(str)
+                    }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -1413,8 +1413,8 @@ object AhzyLib {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     view!!.context.startActivity(intent)
-                    webViewRef.element?.destroy()
                     layout.removeView(webViewRef.element)
+                    webViewRef.element?.destroy()
                     onSuccess()
                 } catch (e: Throwable) {
                     onError.invoke(e)
