@@ -82,6 +82,8 @@ class UpdateDialog(
                         dismiss()
                     }
                 }
+                // The whole APK is in place: its install opens, as for one already downloaded.
+                withContext(Dispatchers.Main) { AppInstaller.install(context, path) }
             } catch (e: Exception) {
                 useDownloadUrl = false
                 downloadUrl = null

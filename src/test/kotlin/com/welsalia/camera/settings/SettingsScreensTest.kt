@@ -180,17 +180,34 @@ class SettingsScreensTest {
         }
     }
 
-    @Test
-    fun updateWhoseDownloadBreaksOffLeavesTheDialogClosable() {
-        // The connection ends after the first bytes of the APK.
-        val apkServer = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+    /** Serves one request for the APK with [reply], on a free port of 127.0.0.1. */
+    private fun apkServer(reply: String) = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).also { apkServer ->
         thread {
             apkServer.accept().use { s ->
                 val request = s.getInputStream().bufferedReader()
                 while (!request.readLine().isNullOrEmpty()) Unit
-                s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\nPK".toByteArray())
+                s.getOutputStream().write(reply.toByteArray())
             }
         }
+    }
+
+    @Test
+    fun updateDownloadsTheApkThenOpensItsInstall() {
+        val apkServer = apkServer("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\nPK")
+        try {
+            val dialog = tapUpdateOfNewVersionAt("http://127.0.0.1:${apkServer.localPort}/app.apk")
+            assertTrue(idleUntil { !dialog.isShowing })
+            assertTrue(idleUntil { shadowOf(app).peekNextStartedActivity()?.type == "application/vnd.android.package-archive" })
+        } finally {
+            server.updateInfo = Update()
+            apkServer.close()
+        }
+    }
+
+    @Test
+    fun updateWhoseDownloadBreaksOffLeavesTheDialogClosable() {
+        // The connection ends after the first bytes of the APK.
+        val apkServer = apkServer("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\nPK")
         try {
             val dialog = tapUpdateOfNewVersionAt("http://127.0.0.1:${apkServer.localPort}/app.apk")
             val cancel = dialog.findViewById<View>(R.id.updateCancel)
