@@ -103,9 +103,8 @@ class AlbumTest {
         assertEquals(listOf(2), grids(act).map { it.adapter!!.itemCount })
     }
 
-    @Test
-    fun selectAllThenSaveWritesThePhotoToPicturesAndScansIt() {
-        photo("a", 17, 9)
+    /** Opens the album, selects every photo and saves them to the gallery. */
+    private fun selectAllAndSave() {
         val act = Robolectric.buildActivity(DraftAct::class.java).setup().get()
         idle()
 
@@ -113,6 +112,12 @@ class AlbumTest {
         act.binding.imageSelectAll.performClick()
         act.binding.tvSave.performClick()
         idle()
+    }
+
+    @Test
+    fun selectAllThenSaveWritesThePhotoToPicturesAndScansIt() {
+        photo("a", 17, 9)
+        selectAllAndSave()
 
         val saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
             .listFiles()!!.map { it.path }.toSet()
@@ -126,13 +131,7 @@ class AlbumTest {
         // The storage refuses the write: Pictures leads to a folder that takes no new files.
         val pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { delete() }
         Files.createSymbolicLink(pictures.toPath(), Paths.get("/proc"))
-        val act = Robolectric.buildActivity(DraftAct::class.java).setup().get()
-        idle()
-
-        act.findViewById<View>(R.id.imgEdit).performClick()
-        act.binding.imageSelectAll.performClick()
-        act.binding.tvSave.performClick()
-        idle()
+        selectAllAndSave()
 
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast())
     }
