@@ -167,14 +167,18 @@ class SettingsScreensTest {
         return ShadowDialog.getLatestDialog().apply { findViewById<View>(R.id.updateConfirm).performClick() }
     }
 
+    /** After a failed download the update [dialog]'s cancel works again and closes it. */
+    private fun assertClosableAfterFailure(dialog: android.app.Dialog) {
+        val cancel = dialog.findViewById<View>(R.id.updateCancel)
+        assertTrue(idleUntil { cancel.isEnabled })
+        cancel.performClick()
+        assertFalse(dialog.isShowing)
+    }
+
     @Test
     fun updateWhoseDownloadFailsLeavesTheDialogClosable() {
         try {
-            val dialog = tapUpdateOfNewVersionAt(server.baseUrl + "missing.apk")
-            val cancel = dialog.findViewById<View>(R.id.updateCancel)
-            assertTrue(idleUntil { cancel.isEnabled })
-            cancel.performClick()
-            assertFalse(dialog.isShowing)
+            assertClosableAfterFailure(tapUpdateOfNewVersionAt(server.baseUrl + "missing.apk"))
         } finally {
             server.updateInfo = Update()
         }
@@ -209,11 +213,7 @@ class SettingsScreensTest {
         // The connection ends after the first bytes of the APK.
         val apkServer = apkServer("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\nPK")
         try {
-            val dialog = tapUpdateOfNewVersionAt("http://127.0.0.1:${apkServer.localPort}/app.apk")
-            val cancel = dialog.findViewById<View>(R.id.updateCancel)
-            assertTrue(idleUntil { cancel.isEnabled })
-            cancel.performClick()
-            assertFalse(dialog.isShowing)
+            assertClosableAfterFailure(tapUpdateOfNewVersionAt("http://127.0.0.1:${apkServer.localPort}/app.apk"))
         } finally {
             server.updateInfo = Update()
             apkServer.close()
