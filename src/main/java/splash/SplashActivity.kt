@@ -74,7 +74,7 @@ abstract class SplashActivity : FragmentActivity(), AppStateProvider{
         },
             mSkipInfo = getSkipInfo())
         val splash = findViewById<ViewGroup>(R.id.splashAdContainer)
-        splashController!!.show2(
+        splashController!!.show(
             splash,
             isNeedLoadNext())
     }

@@ -125,7 +125,7 @@ class SplashAdController constructor(
      * @param adContainer    广告容器
      * @param needLoadNext  是否加载下一次广告
      */
-    fun show2(
+    fun show(
         adContainer: ViewGroup,
         needLoadNext: Boolean = false,
         width: Int? = null,

@@ -15,7 +15,7 @@ import splash.AppState
 import splash.AppStateProvider
 
 /**
- * The splash ad with the next ad preloaded (show2's needLoadNext): the preload's own result is not the splash's.
+ * The splash ad with the next ad preloaded (show's needLoadNext): the preload's own result is not the splash's.
  * The SDK's events are played on the controller's listener, as an ad network would send them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +39,7 @@ class SplashAdControllerTest {
         })
         val listener = SplashAdController::class.java.getDeclaredField("splashListener")
             .apply { isAccessible = true }.get(controller) as ATSplashAdListener
-        controller.show2(FrameLayout(activity), needLoadNext = true)
+        controller.show(FrameLayout(activity), needLoadNext = true)
         listener.onAdLoaded(false)
         return listener
     }
