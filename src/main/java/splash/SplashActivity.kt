@@ -43,30 +43,30 @@ abstract class SplashActivity : FragmentActivity(), AppStateProvider{
             mTimeout = getTimeout(),
             callback = object : SplashAdCallback {
             override fun onAdClick(atAdInfo: ATAdInfo?) {
-                SplashAdCallback.SplashAdListenerDefaults.onAdClick2(this, atAdInfo)
+                SplashAdCallback.SplashAdListenerDefaults.onAdClick(this, atAdInfo)
             }
 
             override fun onAdDismiss(atAdInfo: ATAdInfo?, atSplashAdExtraInfo: ATSplashAdExtraInfo?) {
-                SplashAdCallback.SplashAdListenerDefaults.onAdDismiss2(this, atAdInfo, atSplashAdExtraInfo)
+                SplashAdCallback.SplashAdListenerDefaults.onAdDismiss(this, atAdInfo, atSplashAdExtraInfo)
                 onSplashFinished()
             }
 
             override fun onAdLoadTimeout() {
-                SplashAdCallback.SplashAdListenerDefaults.onAdLoadTimeout2(this)
+                SplashAdCallback.SplashAdListenerDefaults.onAdLoadTimeout(this)
                 timeout = true
                 onSplashFinished()
             }
 
             override fun onAdLoaded(isTimeout: Boolean) {
-                SplashAdCallback.SplashAdListenerDefaults.onAdLoaded2(this, isTimeout)
+                SplashAdCallback.SplashAdListenerDefaults.onAdLoaded(this, isTimeout)
             }
 
             override fun onAdShow(atAdInfo: ATAdInfo?) {
-                SplashAdCallback.SplashAdListenerDefaults.onAdShow2(this, atAdInfo)
+                SplashAdCallback.SplashAdListenerDefaults.onAdShow(this, atAdInfo)
             }
 
             override fun onNoAdError(adError: AdError?) {
-                SplashAdCallback.SplashAdListenerDefaults.onNoAdError2(this, adError)
+                SplashAdCallback.SplashAdListenerDefaults.onNoAdError(this, adError)
                 if (!timeout) {
                     onSplashFinished()
                 }

@@ -16,7 +16,7 @@ interface SplashAdCallback : ATSplashAdListener {
      * 接口回调：广告关闭
      * @params ATAdInfo 广告的信息
      */
-    override fun onAdDismiss(p0: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?)
+    override fun onAdDismiss(atAdInfo: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?)
 
     /**
      * 接口回调：加载超时
@@ -27,7 +27,7 @@ interface SplashAdCallback : ATSplashAdListener {
      * 接口回调：广告缓存加载成功
      * @params boolean 广告是否超时加载回来的
      */
-    override fun onAdLoaded(p0: Boolean)
+    override fun onAdLoaded(isTimeout: Boolean)
 
     /**
      * 接口回调：广告被成功展示
@@ -47,22 +47,22 @@ interface SplashAdCallback : ATSplashAdListener {
      */
     class SplashAdListenerDefaults{
         companion object {
-            fun onAdClick2(sa: SplashAdCallback, atAdInfo: ATAdInfo?) {
+            fun onAdClick(callback: SplashAdCallback, atAdInfo: ATAdInfo?) {
             }
 
-            fun onAdDismiss2(sa: SplashAdCallback,p0: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) {
+            fun onAdDismiss(callback: SplashAdCallback,atAdInfo: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) {
             }
 
-            fun onAdLoadTimeout2(sa: SplashAdCallback) {
+            fun onAdLoadTimeout(callback: SplashAdCallback) {
             }
 
-            fun onAdLoaded2(sa: SplashAdCallback,p0: Boolean) {
+            fun onAdLoaded(callback: SplashAdCallback,isTimeout: Boolean) {
             }
 
-            fun onAdShow2(sa: SplashAdCallback,atAdInfo: ATAdInfo?) {
+            fun onAdShow(callback: SplashAdCallback,atAdInfo: ATAdInfo?) {
             }
 
-            fun onNoAdError2(sa: SplashAdCallback,adError: AdError?) {
+            fun onNoAdError(callback: SplashAdCallback,adError: AdError?) {
             }
         }
 
