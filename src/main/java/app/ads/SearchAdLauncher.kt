@@ -36,8 +36,8 @@ class SearchAdLauncher {
     }
 
     fun openSearch(
-        any: Any,
-        info: String,
+        context: Any,
+        searchText: String,
         title: String = "搜索",
     ) {
         // 获取原始地址
@@ -47,7 +47,7 @@ class SearchAdLauncher {
             return
         }
 
-        val appendUrl = buildUrl(origin, info)
+        val appendUrl = buildUrl(origin, searchText)
 
         Logger.info("append url:$appendUrl")
 
@@ -58,7 +58,7 @@ class SearchAdLauncher {
         // Failures to open the page are logged and not rethrown to the caller.
         try {
             WebPageFragment.start(
-                any,
+                context,
                 appendUrl,
                 title,
             )
