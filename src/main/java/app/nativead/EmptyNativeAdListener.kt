@@ -12,7 +12,7 @@ open class EmptyNativeAdListener : ATNativeNetworkListener {
 
     }
 
-    override fun onNativeAdLoadFail(p0: AdError?) {
+    override fun onNativeAdLoadFail(adError: AdError?) {
 
     }
 }

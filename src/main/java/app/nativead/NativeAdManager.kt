@@ -54,7 +54,7 @@ class NativeAdManager(
     /**
      * Forwards the pause to every ad currently held in nativeAds.
      */
-    fun onPause2() {
+    fun onPause() {
 
         nativeAds.forEach {
 
@@ -62,7 +62,7 @@ class NativeAdManager(
         }
     }
 
-    fun onResume2() {
+    fun onResume() {
 
         nativeAds.forEach {
 
@@ -94,27 +94,27 @@ class NativeAdManager(
     ) {
         class NativeEventListener(val ad: NativeAd) : ATNativeEventListener {
 
-            override fun onAdImpressed(p0: ATNativeAdView?, p1: ATAdInfo?) {
+            override fun onAdImpressed(view: ATNativeAdView?, atAdInfo: ATAdInfo?) {
 
-                AdTrackerHolder.instance.tracker?.onImpressed(AdTracker.AdType.NATIVE, p1)
+                AdTrackerHolder.instance.tracker?.onImpressed(AdTracker.AdType.NATIVE, atAdInfo)
             }
 
-            override fun onAdClicked(p0: ATNativeAdView?, p1: ATAdInfo?) {
+            override fun onAdClicked(view: ATNativeAdView?, atAdInfo: ATAdInfo?) {
 
-                AdTrackerHolder.instance.tracker?.onClicked(AdTracker.AdType.NATIVE, p1)
+                AdTrackerHolder.instance.tracker?.onClicked(AdTracker.AdType.NATIVE, atAdInfo)
             }
 
-            override fun onAdVideoStart(p0: ATNativeAdView?) {
+            override fun onAdVideoStart(view: ATNativeAdView?) {
 
                 AdTrackerHolder.instance.tracker?.onVideoStart(AdTracker.AdType.NATIVE, ad.getAdInfo())
             }
 
-            override fun onAdVideoEnd(p0: ATNativeAdView?) {
+            override fun onAdVideoEnd(view: ATNativeAdView?) {
 
                 AdTrackerHolder.instance.tracker?.onVideoEnd(AdTracker.AdType.NATIVE, ad.getAdInfo(), true)
             }
 
-            override fun onAdVideoProgress(p0: ATNativeAdView?, p1: Int) {
+            override fun onAdVideoProgress(view: ATNativeAdView?, progress: Int) {
 
             }
         }
@@ -123,9 +123,9 @@ class NativeAdManager(
         // gets no later lifecycle calls.
         class NativeDislikeListener(private val ad: NativeAd) :
             ATNativeDislikeListener() {
-            override fun onAdCloseButtonClick(p0: ATNativeAdView?, p1: ATAdInfo?) {
+            override fun onAdCloseButtonClick(view: ATNativeAdView?, atAdInfo: ATAdInfo?) {
 
-                (p0?.parent as? ViewGroup)?.removeView(p0)
+                (view?.parent as? ViewGroup)?.removeView(view)
                 nativeAds.remove(ad)
             }
         }
