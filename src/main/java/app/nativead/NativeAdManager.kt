@@ -44,7 +44,7 @@ class NativeAdManager(
                     "key_width" to adWidth,
                     "key_height" to (height ?: adWidth / 2),
                     "tt_image_height" to 0,
-                    "gdtad_height" to -2,
+                    "gdtad_height" to ViewGroup.LayoutParams.WRAP_CONTENT,
                 )
             )
             it.makeAdRequest()
@@ -186,7 +186,7 @@ class NativeAdManager(
                 "key_width" to adWidth,
                 "key_height" to (height ?: (adWidth / 2)),
                 "tt_image_height" to 0,
-                "gdtad_height" to -2,
+                "gdtad_height" to ViewGroup.LayoutParams.WRAP_CONTENT,
             )
         )
         nativeRef.element?.makeAdRequest()
