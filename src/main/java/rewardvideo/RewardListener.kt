@@ -9,28 +9,28 @@ import com.anythink.rewardvideo.api.ATRewardVideoAutoEventListener
  * RewardVideoController forwards each event here before tracking it.
  */
 open class RewardListener : ATRewardVideoAutoEventListener() {
-    override fun onRewardedVideoAdPlayStart(p0: ATAdInfo?) {
+    override fun onRewardedVideoAdPlayStart(atAdInfo: ATAdInfo?) {
         // Called when a video begins playing
     }
 
-    override fun onRewardedVideoAdPlayEnd(p0: ATAdInfo?) {
+    override fun onRewardedVideoAdPlayEnd(atAdInfo: ATAdInfo?) {
         // Called when a video finishes playing
     }
 
-    override fun onRewardedVideoAdPlayFailed(adError: AdError?, p1: ATAdInfo?) {
+    override fun onRewardedVideoAdPlayFailed(adError: AdError?, atAdInfo: ATAdInfo?) {
         // Called when a video has failed to play
     }
 
-    override fun onRewardedVideoAdClosed(p0: ATAdInfo?) {
+    override fun onRewardedVideoAdClosed(atAdInfo: ATAdInfo?) {
         // Called when a rewarded ad is closed
 
     }
 
-    override fun onRewardedVideoAdPlayClicked(p0: ATAdInfo?) {
+    override fun onRewardedVideoAdPlayClicked(atAdInfo: ATAdInfo?) {
         // Called when an ad is clicked.
     }
 
-    override fun onReward(p0: ATAdInfo?) {
+    override fun onReward(atAdInfo: ATAdInfo?) {
         // Called when the rewarded ad is eligible for rewarding
     }
 }

@@ -8,21 +8,21 @@ import com.anythink.interstitial.api.ATInterstitialAutoEventListener
  * No-op base so callers override only the events they need.
  */
 open class AdEventListener: ATInterstitialAutoEventListener() {
-    override fun onInterstitialAdClicked(p0: ATAdInfo?) {
+    override fun onInterstitialAdClicked(atAdInfo: ATAdInfo?) {
     }
 
-    override fun onInterstitialAdClose(p0: ATAdInfo?) {
+    override fun onInterstitialAdClose(atAdInfo: ATAdInfo?) {
     }
 
-    override fun onInterstitialAdShow(p0: ATAdInfo?) {
+    override fun onInterstitialAdShow(atAdInfo: ATAdInfo?) {
     }
 
-    override fun onInterstitialAdVideoEnd(p0: ATAdInfo?) {
+    override fun onInterstitialAdVideoEnd(atAdInfo: ATAdInfo?) {
     }
 
-    override fun onInterstitialAdVideoError(p0: AdError?) {
+    override fun onInterstitialAdVideoError(adError: AdError?) {
     }
 
-    override fun onInterstitialAdVideoStart(p0: ATAdInfo?) {
+    override fun onInterstitialAdVideoStart(atAdInfo: ATAdInfo?) {
     }
 }

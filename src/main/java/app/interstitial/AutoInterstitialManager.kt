@@ -45,34 +45,34 @@ class AutoInterstitialManager(
      * registered.
      */
     private val adListener: ATInterstitialAutoEventListener = object : ATInterstitialAutoEventListener() {
-        override fun onInterstitialAdClicked(p0: ATAdInfo?) {
-            mATInterstitialAutoEventListener?.onInterstitialAdClicked(p0)
-            AdTrackerHolder.getTracker()?.onClicked(AdTracker.AdType.INTERSTITIAL, p0)
+        override fun onInterstitialAdClicked(atAdInfo: ATAdInfo?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdClicked(atAdInfo)
+            AdTrackerHolder.getTracker()?.onClicked(AdTracker.AdType.INTERSTITIAL, atAdInfo)
         }
 
-        override fun onInterstitialAdClose(p0: ATAdInfo?) {
-            mATInterstitialAutoEventListener?.onInterstitialAdClose(p0)
-            AdTrackerHolder.getTracker()?.onClose(AdTracker.AdType.INTERSTITIAL, p0)
+        override fun onInterstitialAdClose(atAdInfo: ATAdInfo?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdClose(atAdInfo)
+            AdTrackerHolder.getTracker()?.onClose(AdTracker.AdType.INTERSTITIAL, atAdInfo)
         }
 
-        override fun onInterstitialAdShow(p0: ATAdInfo?) {
-            mATInterstitialAutoEventListener?.onInterstitialAdShow(p0)
-            AdTrackerHolder.getTracker()?.onShow(AdTracker.AdType.INTERSTITIAL, p0)
+        override fun onInterstitialAdShow(atAdInfo: ATAdInfo?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdShow(atAdInfo)
+            AdTrackerHolder.getTracker()?.onShow(AdTracker.AdType.INTERSTITIAL, atAdInfo)
         }
 
-        override fun onInterstitialAdVideoEnd(p0: ATAdInfo?) {
-            mATInterstitialAutoEventListener?.onInterstitialAdVideoEnd(p0)
-            AdTrackerHolder.getTracker()?.onVideoEnd(AdTracker.AdType.INTERSTITIAL, p0, true)
+        override fun onInterstitialAdVideoEnd(atAdInfo: ATAdInfo?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdVideoEnd(atAdInfo)
+            AdTrackerHolder.getTracker()?.onVideoEnd(AdTracker.AdType.INTERSTITIAL, atAdInfo, true)
         }
 
-        override fun onInterstitialAdVideoError(p0: AdError?) {
-            mATInterstitialAutoEventListener?.onInterstitialAdVideoError(p0)
-            AdTrackerHolder.getTracker()?.onError(AdTracker.AdType.INTERSTITIAL, p0)
+        override fun onInterstitialAdVideoError(adError: AdError?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdVideoError(adError)
+            AdTrackerHolder.getTracker()?.onError(AdTracker.AdType.INTERSTITIAL, adError)
         }
 
-        override fun onInterstitialAdVideoStart(p0: ATAdInfo?) {
-            mATInterstitialAutoEventListener?.onInterstitialAdVideoStart(p0)
-            AdTrackerHolder.getTracker()?.onVideoStart(AdTracker.AdType.INTERSTITIAL, p0)
+        override fun onInterstitialAdVideoStart(atAdInfo: ATAdInfo?) {
+            mATInterstitialAutoEventListener?.onInterstitialAdVideoStart(atAdInfo)
+            AdTrackerHolder.getTracker()?.onVideoStart(AdTracker.AdType.INTERSTITIAL, atAdInfo)
         }
     }
 
