@@ -15,7 +15,7 @@ import splash.AppState
 import splash.AppStateProvider
 
 /**
- * The splash ad with the next ad preloaded (show2's needLoadNext): the preload's own result is not the splash's.
+ * The splash ad with the next ad preloaded (show's needLoadNext): the preload's own result is not the splash's.
  * The SDK's events are played on the controller's listener, as an ad network would send them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,15 +31,15 @@ class SplashAdControllerTest {
             override fun getState() = state
         }, "", "placement", callback = object : SplashAdCallback {
             override fun onAdClick(atAdInfo: ATAdInfo?) {}
-            override fun onAdDismiss(p0: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) { dismissed++ }
+            override fun onAdDismiss(atAdInfo: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) { dismissed++ }
             override fun onAdLoadTimeout() {}
-            override fun onAdLoaded(p0: Boolean) {}
+            override fun onAdLoaded(isTimeout: Boolean) {}
             override fun onAdShow(atAdInfo: ATAdInfo?) {}
             override fun onNoAdError(adError: AdError?) { failed++ }
         })
         val listener = SplashAdController::class.java.getDeclaredField("splashListener")
             .apply { isAccessible = true }.get(controller) as ATSplashAdListener
-        controller.show2(FrameLayout(activity), needLoadNext = true)
+        controller.show(FrameLayout(activity), needLoadNext = true)
         listener.onAdLoaded(false)
         return listener
     }
