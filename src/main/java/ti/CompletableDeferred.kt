@@ -1,14 +1,16 @@
 package ti
 
-interface z_2<T> : c1_2<T> {
+import kotlinx.coroutines.Deferred
+
+interface CompletableDeferred<T> : Deferred<T> {
 
     /**
      * Returns whether the value was accepted.
      */
-    fun w(value: T): Boolean
+    fun complete(value: T): Boolean
 
     /**
      * Returns whether the failure was accepted.
      */
-    fun c(exception: Throwable): Boolean
+    fun completeExceptionally(exception: Throwable): Boolean
 }
