@@ -1,29 +1,29 @@
 package dordenor
 
 import android.util.Log
-import ik.b
-import ik.c_2
+import org.koin.core.logger.Level
+import org.koin.core.logger.Logger
 
 class AndroidLogger(
-    level: b = b.INFO,
-) : c_2(level) {
+    level: Level = Level.INFO,
+) : Logger(level) {
 
-    override fun h(
-        msgLevel: b, message: String
+    override fun display(
+        msgLevel: Level, message: String
     ) {
         // Relies on the level type ordering by severity, so only messages at or above the
         // configured level reach logcat.
-        if (e() <= msgLevel) {
+        if (level <= msgLevel) {
             logMessage(message, msgLevel)
         }
     }
 
-    private fun logMessage(message: String, level: b) {
+    private fun logMessage(message: String, level: Level) {
         when (level) {
-            b.DEBUG -> Log.d("[Koin]", message)
-            b.INFO -> Log.i("[Koin]", message)
+            Level.DEBUG -> Log.d("[Koin]", message)
+            Level.INFO -> Log.i("[Koin]", message)
             // Any level without its own branch is written at error priority rather than dropped.
-            b.ERROR -> Log.e("[Koin]", message)
+            Level.ERROR -> Log.e("[Koin]", message)
             else -> Log.e("[Koin]", message)
         }
     }
