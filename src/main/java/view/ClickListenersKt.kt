@@ -3,7 +3,7 @@ package view
 import android.view.View
 import app.builder.StyleBuilder
 import app.builder.ViewStyles
-import com.qmuiteam.qmui.R.id_2 as ViewIds
+import com.qmuiteam.qmui.R
 
 /**
  * 防抖动点击监听器，确保只在指定延迟后执行一次点击事件。
@@ -19,10 +19,10 @@ fun createDebounceListener(
         override fun onClick(v: View) {
             // The task lives in the view's tag, so all debounce listeners on this view share one
             // task and the latest block wins.
-            var task = v.getTag(ViewIds.F2) as? DelayedClickTask
+            var task = v.getTag(R.id.qmui_click_debounce_action) as? DelayedClickTask
             if (task == null) {
                 task = DelayedClickTask(v, block)
-                v.setTag(ViewIds.F2, task)
+                v.setTag(R.id.qmui_click_debounce_action, task)
             } else {
                 task.block = block
             }
@@ -82,11 +82,11 @@ fun createThrottleListener(
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
             // 获取上次点击的时间戳
-            val lastClickTime = v.getTag(ViewIds.G2) as? Long ?: 0L
+            val lastClickTime = v.getTag(R.id.qmui_click_timestamp) as? Long ?: 0L
             // 如果当前时间间隔超过延迟时间，则触发点击
             if (currentTime - lastClickTime > delay) {
                 block(v)
-                v.setTag(ViewIds.G2, currentTime)
+                v.setTag(R.id.qmui_click_timestamp, currentTime)
             }
         }
     }
