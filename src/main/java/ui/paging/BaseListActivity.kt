@@ -23,7 +23,7 @@ import com.welsalia.base.R
 /**
  * List activity with paging capabilities
  */
-abstract class PagedItemAdapter<VB : ViewBinding, VM : BaseListViewModel<T>, T> :
+abstract class BaseListActivity<VB : ViewBinding, VM : BaseListViewModel<T>, T> :
     BaseBindingActivity<VB, VM>(),
     OnItemClickListener<T>,
     OnItemLongClickListener<T>

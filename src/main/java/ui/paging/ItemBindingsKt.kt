@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
  * click, long-click or retry hooks are wired here; only the diff callback and the root BR ID are
  * passed.
  */
-inline fun <T: Any> PagedItemAdapter<*, *, T>.createFixedTypeAdapter(
+inline fun <T: Any> BaseListActivity<*, *, T>.createFixedTypeAdapter(
     itemRootBrId: Int,
     @LayoutRes itemLayoutRes: Int
 ): BaseListAdapter<T> {
@@ -46,7 +46,7 @@ inline fun <T: Any> BaseListFragment<*, *, T>.createFixedTypeListAdapter(
  * @param itemLongClickBrId 长按事件的 BR ID
  * @param extendBindingData 额外的绑定数据 Map (BR ID -> Data)
  */
-inline fun <T : Any> PagedItemAdapter<*, *, T>.createDynamicTypeAdapter(
+inline fun <T : Any> BaseListActivity<*, *, T>.createDynamicTypeAdapter(
     itemRootBrId: Int,
     @LayoutRes layoutRes: Int?,
     itemClickBrId: Int = 0,

@@ -2,7 +2,7 @@ package ui.paging
 
 import app.loadmore.RetryClickListener
 
-class ReloadCallback(private val owner: PagedItemAdapter<*, *, *>) : RetryClickListener {
+class ReloadCallback(private val owner: BaseListActivity<*, *, *>) : RetryClickListener {
     /**
      * Retry always requests the next page, whatever load failed.
      */
