@@ -16,16 +16,16 @@ class GlobalKoinContext {
         return currentContext
     }
 
-    fun registerContext(c: KoinContext) {
+    fun registerContext(koinContext: KoinContext) {
         synchronized(this) {
             // Throws IllegalStateException until stopContext clears the previous context.
             check(context == null) { "A KoinContext is already started" }
-            context = c
+            context = koinContext
         }
     }
 
-    fun startContext(b: KoinApplication) {
-        getContext().start(b)
+    fun startContext(koinApplication: KoinApplication) {
+        getContext().start(koinApplication)
     }
 
     fun stopContext() {

@@ -46,14 +46,14 @@ fun loadModules(modules: List<Module>) {
     GlobalKoinContext.instance.getKoin().loadModules(modules)
 }
 
-fun loadModule(modules: Module) {
-    GlobalKoinContext.instance.getKoin().loadModules(listOf(modules))
+fun loadModule(module: Module) {
+    GlobalKoinContext.instance.getKoin().loadModules(listOf(module))
 }
 
 fun unloadModules(modules: List<Module>) {
     GlobalKoinContext.instance.getKoin().unloadModules(modules)
 }
 
-fun unloadModule(modules: Module) {
-    GlobalKoinContext.instance.getKoin().unloadModules(listOf(modules))
+fun unloadModule(module: Module) {
+    GlobalKoinContext.instance.getKoin().unloadModules(listOf(module))
 }
