@@ -8,12 +8,12 @@ import android.view.WindowManager
 /**
  * Provides a touch listener for a drag behavior.
  *
- * @property wl LayoutParams of the View that is dragged.
+ * @property params LayoutParams of the View that is dragged.
  * @property windowManager WindowManager of the View that is dragged.
  * @property actionMove Drag callback.
  */
 internal class DragTouchListener(
-    private val wl: WindowManager.LayoutParams,
+    private val params: WindowManager.LayoutParams,
     private val windowManager: WindowManager,
     private val actionMove: ((x: Int, y: Int) -> Unit)? = null
 ) : View.OnTouchListener {
@@ -55,9 +55,9 @@ internal class DragTouchListener(
                 // The start point advances each event, so the deltas add up to the total drag.
                 startX = currentX
                 startY = currentY
-                wl.x += diffX
-                wl.y += diffY
-                windowManager.updateViewLayout(view, wl)
+                params.x += diffX
+                params.y += diffY
+                windowManager.updateViewLayout(view, params)
             }
             MotionEvent.ACTION_UP -> {
                 dragging = false
