@@ -13,9 +13,7 @@ inline fun <reified T : Any?> ResponseBody.readJson(): T {
       string() as T
     }
     else -> {
-      val gson = AppConfig.instance.gson
-      val string = string()
-      gson.fromJson(string, object : TypeReference<T>() {}.type)
+      AppConfig.instance.gson.fromJson(string(), object : TypeReference<T>() {}.type)
     }
   }
 }
