@@ -12,9 +12,9 @@ class StatisticsEntity {
         /**
          * Values stored in syncFlag.
          */
-        const val KIND_ZERO = 0
+        const val NOT_SYNCED = 0
 
-        const val KIND_ONE = 1
+        const val SYNCED = 1
     }
 
     /** 自增id 统计事件列表主键id */
@@ -44,6 +44,6 @@ class StatisticsEntity {
 
     /** 同步标志 */
     @ColumnInfo(defaultValue = "1", typeAffinity = ColumnInfo.INTEGER)
-    var syncFlag: Int = KIND_ONE
+    var syncFlag: Int = SYNCED
 
 }

@@ -41,7 +41,7 @@ object StatisticsLib {
     suspend fun addStatistics(e: StatisticsEntity, uploadNow: Boolean = false) {
         if (e.createdTime == 0L) e.createdTime = System.currentTimeMillis()
         if (e.eventCount == 0) e.eventCount = 1
-        e.syncFlag = StatisticsEntity.KIND_ZERO
+        e.syncFlag = StatisticsEntity.NOT_SYNCED
         mutex.withLock { pending.add(e) }
         if (uploadNow) uploadAll()
     }
@@ -67,7 +67,7 @@ object StatisticsLib {
         val batch = mutex.withLock { pending.filter(filter).take(MAX_COUNT_OF_UPLOAD) }
         if (batch.isEmpty()) return
         if (callback.upload(batch)) {
-            batch.forEach { it.syncFlag = StatisticsEntity.KIND_ONE }
+            batch.forEach { it.syncFlag = StatisticsEntity.SYNCED }
             mutex.withLock { pending.removeAll(batch) }
         }
     }
