@@ -22,23 +22,16 @@ class ViewModelBuilder {
    */
   class ArgsViewModelFactory(val classes: ArrayList<Class<*>>? = null, val params: Array<out Any?>? = null) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-      val constructor = if (classes != null && params != null) {
-        val obj = modelClass.getConstructor(*classes.toTypedArray())
-        val obj2 = obj.newInstance(*params)
-        obj2
+      return if (classes != null && params != null) {
+        modelClass.getConstructor(*classes.toTypedArray()).newInstance(*params)
       } else {
-        val obj = modelClass.getConstructor()
-        val obj2 = obj.newInstance()
-        obj2
+        modelClass.getConstructor().newInstance()
       }
-      val r = constructor
-      return r as T
     }
   }
 
   fun withOwner(viewModelStoreOwner: ViewModelStoreOwner): ViewModelBuilder {
-    val viewModelStore = viewModelStoreOwner.viewModelStore
-    this.mViewModelStore = viewModelStore
+    this.mViewModelStore = viewModelStoreOwner.viewModelStore
 
     return this
   }
