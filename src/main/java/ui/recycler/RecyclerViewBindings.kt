@@ -72,7 +72,7 @@ object RecyclerViewBindings {
         if (items == null || itemBinder == null || diffItemHolder == null || diffContentHolder == null) return
         // A negative interval is clamped to 0. A null one is passed on as null and does not fall
         // back to the adapter's 500 default.
-        val dif = if (itemClickInterval != null && itemClickInterval < 0) {
+        val clickInterval = if (itemClickInterval != null && itemClickInterval < 0) {
             0
         } else {
             itemClickInterval
@@ -85,7 +85,7 @@ object RecyclerViewBindings {
                     itemBinder,
                     itemClickHandler,
                     itemLongClickHandler,
-                    dif,
+                    clickInterval,
                     diffItemHolder,
                     diffContentHolder,
                     itemBindViewHolder,
