@@ -193,7 +193,7 @@ object ViewAdapters {
 
     @JvmStatic
     @BindingAdapter(value = ["stroke_bg_color","stroke_radius","stroke_width","stroke_color"],requireAll = false)
-    fun View.bindStrokeBackground(bgColor:Any?=null,radius:Float,width:Int=1,stockColor:Any){
+    fun View.bindStrokeBackground(bgColor:Any?=null,radius:Float,width:Int=1,strokeColor:Any){
         val gradientDrawable = GradientDrawable().apply {
             cornerRadius = DensityUtils.toPx(radius)
             // A null background color leaves only the stroke drawn over a transparent fill.
@@ -201,8 +201,8 @@ object ViewAdapters {
                 if(it is String) setColor(Color.parseColor(it))
                 else if(it is Int) setColor(it)
             }
-            if(stockColor is String) setStroke(DensityUtils.toPx(width),Color.parseColor(stockColor))
-            else if(stockColor is Int) setStroke(DensityUtils.toPx(width),stockColor)
+            if(strokeColor is String) setStroke(DensityUtils.toPx(width),Color.parseColor(strokeColor))
+            else if(strokeColor is Int) setStroke(DensityUtils.toPx(width),strokeColor)
         }
         background = gradientDrawable
     }
