@@ -15,23 +15,23 @@ inline fun <reified T> List<T>.toTypedList(): TypedList<T> {
 
 fun KType.isAssignableTo(other: Any): Boolean {
     // Reduces the type to its raw class, so List<String> is checked as List.
-    val c = javaType.let { if (it is ParameterizedType) it.rawType as Class<*> else it as Class<*> }
+    val rawClass = javaType.let { if (it is ParameterizedType) it.rawType as Class<*> else it as Class<*> }
     return if (other is TypedList<*>) {
         // A TypedList also has to match on type arguments, since the raw class alone cannot tell
         // TypedList<Int> from TypedList<String>.
-        c.isAssignableFrom(other.javaClass)  && this.arguments == other.type.arguments
+        rawClass.isAssignableFrom(other.javaClass)  && this.arguments == other.type.arguments
     } else {
-        c.isAssignableFrom(other.javaClass)
+        rawClass.isAssignableFrom(other.javaClass)
     }
 }
 
 
 fun KType.isInstanceOfType(other: Any): Boolean {
-    val c = javaType.let { if (it is ParameterizedType) it.rawType as Class<*> else it as Class<*> }
+    val rawClass = javaType.let { if (it is ParameterizedType) it.rawType as Class<*> else it as Class<*> }
     return if (other is TypedList<*>) {
-        c.isAssignableFrom(other.javaClass) && this.arguments == other.type.arguments
+        rawClass.isAssignableFrom(other.javaClass) && this.arguments == other.type.arguments
     } else {
-        c.isInstance(other)
+        rawClass.isInstance(other)
     }
 
 }
