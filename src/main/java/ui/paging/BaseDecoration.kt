@@ -26,9 +26,9 @@ abstract class BaseDecoration : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
 
         val position = parent.getChildAdapterPosition(view)
-        // -1 is RecyclerView.NO_POSITION, returned for views that have no adapter position, such
-        // as views being removed.
-        if (-1 < position) {
+        // RecyclerView.NO_POSITION is returned for views that have no adapter position, such as
+        // views being removed.
+        if (RecyclerView.NO_POSITION < position) {
             if (parent.adapter != null) {
                 // Offsets are applied only when a subclass overrides this; the default false keeps
                 // the offsets set by super.
@@ -45,7 +45,7 @@ abstract class BaseDecoration : RecyclerView.ItemDecoration() {
                         parent.adapter!!.getItemViewType(position + 1)
                     } else -1000
 
-                if (parent.getChildAdapterPosition(view) == -1) {
+                if (parent.getChildAdapterPosition(view) == RecyclerView.NO_POSITION) {
                     return
                 }
 
@@ -55,7 +55,7 @@ abstract class BaseDecoration : RecyclerView.ItemDecoration() {
                 }
 
                 val isFirst = position == 0
-                val isSecond = nextItemType == headerItemType
+                val isBeforeHeader = nextItemType == headerItemType
                 val isLast = position == size - 1
 
                 // Order matters: position 0 is always first, even when it is the only item or
@@ -63,7 +63,7 @@ abstract class BaseDecoration : RecyclerView.ItemDecoration() {
                 // with 5 items and type 999 at index 3, index 2 is last.
                 val itemPosition: ItemPosition = when {
                     isFirst -> ItemPosition.first
-                    isSecond -> ItemPosition.last
+                    isBeforeHeader -> ItemPosition.last
                     isLast -> ItemPosition.last
                     else -> ItemPosition.middle
                 }
@@ -91,7 +91,7 @@ abstract class BaseDecoration : RecyclerView.ItemDecoration() {
 
             // Stops at the first child without an adapter position, so later children are not
             // drawn; the canvas is still restored below.
-            if (-1 >= position) {
+            if (RecyclerView.NO_POSITION >= position) {
                 break
             }
 
@@ -104,12 +104,12 @@ abstract class BaseDecoration : RecyclerView.ItemDecoration() {
             // Items of view type 999 get no decoration
             if (type != headerItemType) {
                 val isFirst = position == 0
-                val isSecond = nextItemType == headerItemType
+                val isBeforeHeader = nextItemType == headerItemType
                 val isLast = position == size - 1
 
                 val itemPosition: ItemPosition = when {
                     isFirst -> ItemPosition.first
-                    isSecond -> ItemPosition.last
+                    isBeforeHeader -> ItemPosition.last
                     isLast -> ItemPosition.last
                     else -> ItemPosition.middle
                 }
