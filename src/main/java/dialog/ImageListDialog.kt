@@ -24,7 +24,6 @@ class ImageListDialog {
                 val ryLjTitleVM = RyLjTitleVM()
                 //主item 滑动摇更新 内层item控制
                 val ryLjImageVM = RyLjImageVM()
-                val activity = context
                 // Observes with the dialog's view lifecycle, so the callback ends with this
                 // dialog; when a logged-in user is a VIP, checked items are cleared.
                 LoginSession.userLiveData.observe(this.dialog.viewLifecycleOwner) {
@@ -51,10 +50,10 @@ class ImageListDialog {
                             recyclerView.layoutManager as LinearLayoutManager
                         val firstVisibleItemPosition =
                             layoutManager.findFirstVisibleItemPosition()
-                        val findLastVisibleItemPosition =
+                        val lastVisibleItemPosition =
                             layoutManager.findLastVisibleItemPosition()
                         DebugLogger.log("firstVisibleItemPosition:$firstVisibleItemPosition")
-                        DebugLogger.log("findLastVisibleItemPosition:$findLastVisibleItemPosition")
+                        DebugLogger.log("findLastVisibleItemPosition:$lastVisibleItemPosition")
                         // Maps the first visible detail row to a title tab in groups of three
                         // rows: rows 1..2 go to tab 0, 3..5 to tab 1, up to 18..20 to tab 6; row 0
                         // and anything beyond 20 fall back to tab 0.
@@ -85,7 +84,7 @@ class ImageListDialog {
 
 
                 })
-                binder.lifecycleOwner = activity
+                binder.lifecycleOwner = context
             }
         }.show(context)
     }
