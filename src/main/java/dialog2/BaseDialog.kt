@@ -29,14 +29,14 @@ abstract class BaseDialog : DialogFragment() {
      * 宽高的设置方式: 百分比或像素
      */
     @Retention(AnnotationRetention.RUNTIME)
-    annotation class Style {
+    annotation class SizeMode {
         companion object {
             /**
-             * FIRST_STYLE sizes by a fraction of the display and SECOND_STYLE by raw pixels.
+             * PERCENT sizes by a fraction of the display and PIXELS by raw pixels.
              * Whichever setter runs last decides the mode.
              */
-            const val FIRST_STYLE = 0b0001
-            const val SECOND_STYLE = 0b0010
+            const val PERCENT = 0b0001
+            const val PIXELS = 0b0010
         }
     }
 
@@ -106,7 +106,7 @@ abstract class BaseDialog : DialogFragment() {
      */
     fun setWidthPercent(@FloatRange(from = 0.0, to = 1.0) widthPercent: Float) {
         this.widthPercent = widthPercent
-        widthMode = Style.FIRST_STYLE
+        widthMode = SizeMode.PERCENT
     }
 
     fun setSizePercent(
@@ -133,7 +133,7 @@ abstract class BaseDialog : DialogFragment() {
      */
     fun setWidthPx(widthPx: Int) {
         this.widthPx = widthPx
-        widthMode = Style.SECOND_STYLE
+        widthMode = SizeMode.PIXELS
     }
 
     fun getWidthPx(): Int {
@@ -143,8 +143,8 @@ abstract class BaseDialog : DialogFragment() {
         return when {
             // For example, 0.8 of a 1080 px wide display gives 864. With no size set, the result
             // is WRAP_CONTENT.
-            widthMode == Style.FIRST_STYLE && widthPercent != null -> (widthPercent * mDisplay.width).toInt()
-            widthMode == Style.SECOND_STYLE && widthPx != null -> widthPx
+            widthMode == SizeMode.PERCENT && widthPercent != null -> (widthPercent * mDisplay.width).toInt()
+            widthMode == SizeMode.PIXELS && widthPx != null -> widthPx
             else -> ViewGroup.LayoutParams.WRAP_CONTENT
         }
     }
@@ -154,7 +154,7 @@ abstract class BaseDialog : DialogFragment() {
      */
     fun setHeightPx(heightPx: Int) {
         this.heightPx = heightPx
-        heightMode = Style.SECOND_STYLE
+        heightMode = SizeMode.PIXELS
     }
 
     fun getHeightPx(): Int {
@@ -162,8 +162,8 @@ abstract class BaseDialog : DialogFragment() {
         val heightPx = heightPx
         val heightMode = heightMode
         return when {
-            heightMode == Style.FIRST_STYLE && heightPercent != null -> (heightPercent * mDisplay.height).toInt()
-            heightMode == Style.SECOND_STYLE && heightPx != null -> heightPx
+            heightMode == SizeMode.PERCENT && heightPercent != null -> (heightPercent * mDisplay.height).toInt()
+            heightMode == SizeMode.PIXELS && heightPx != null -> heightPx
             else -> ViewGroup.LayoutParams.WRAP_CONTENT
         }
     }
@@ -174,7 +174,7 @@ abstract class BaseDialog : DialogFragment() {
 
     fun setHeightPercent(@FloatRange(from = 0.0, to = 1.0) heightPercent: Float) {
         this.heightPercent = heightPercent
-        heightMode = Style.FIRST_STYLE
+        heightMode = SizeMode.PERCENT
     }
 
     /**圆角*/
