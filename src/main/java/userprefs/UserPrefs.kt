@@ -3,6 +3,7 @@ package userprefs
 import org.koin.java.KoinJavaComponent.inject
 import android.content.Context
 import android.content.SharedPreferences
+import android.text.format.DateUtils
 import com.welsalia.common.data.bean.User
 import java.util.Calendar
 import java.util.Locale
@@ -76,7 +77,7 @@ object UserPrefs {
         val between = currentTimeMillis - updateTipLastTime
         // Quota used up: resets only once more than 24 hours (86,400,000 ms) have passed since the
         // last stamp, and that call itself is shown with the count back at 0.
-        if (between > 1000 * 60 * 60 * 24) {
+        if (between > DateUtils.DAY_IN_MILLIS) {
             editor.putInt(keyUpdateTipTimes, 0)
             editor.putLong(keyUpdateTipLastTime, Calendar.getInstance(Locale.CHINA).timeInMillis)
             editor.apply()
