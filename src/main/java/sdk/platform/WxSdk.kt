@@ -14,5 +14,5 @@ interface WxSdk {
     /**
      * 微信登录
      */
-    fun loginWeChat(callback: (bool: Boolean, data: Pair<WxTokenBean, WxUserInfoBean>?, type: Int?, throwable: Throwable?) -> Unit)
+    fun loginWeChat(callback: (success: Boolean, data: Pair<WxTokenBean, WxUserInfoBean>?, type: Int?, throwable: Throwable?) -> Unit)
 }
