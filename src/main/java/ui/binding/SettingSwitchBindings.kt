@@ -136,12 +136,12 @@ object SettingSwitchBindings {
     @BindingAdapter("onChange")
     @JvmStatic
     fun SettingSwitchView.setOnChange(action: (Boolean) -> Unit) {
-        binding.settingSwitch.setOnCheckedChangeListener { button, b ->
+        binding.settingSwitch.setOnCheckedChangeListener { button, isChecked ->
             // Only changes made by the user are reported
             if (button.isPressed) {
                 // Checks set from code or by binding do not press the button, so they never reach
                 // the action.
-                action.invoke(b)
+                action.invoke(isChecked)
             }
         }
     }
