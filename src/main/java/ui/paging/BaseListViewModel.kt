@@ -38,10 +38,10 @@ abstract class BaseListViewModel<T : Any>(application: Application) : BaseViewMo
         // do nothing
     }
 
-    open fun onLoadFail(thr: Throwable?, loadType: LoadType) {
-        // thr must be non-null: the !! throws before the error state is posted.
-        Timber.d("onLoadFail:@%s loadType %s fail %s", hashCode(), loadType, thr!!.message)
-        pageState.value = PageState(PageStateType.ERROR, throwable = thr).withLoadType(loadType)
+    open fun onLoadFail(throwable: Throwable?, loadType: LoadType) {
+        // throwable must be non-null: the !! throws before the error state is posted.
+        Timber.d("onLoadFail:@%s loadType %s fail %s", hashCode(), loadType, throwable!!.message)
+        pageState.value = PageState(PageStateType.ERROR, throwable = throwable).withLoadType(loadType)
     }
 
     open fun onLoadSuccess(list: List<T>?, loadType: LoadType) {
