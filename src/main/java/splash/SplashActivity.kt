@@ -16,7 +16,7 @@ import com.anythink.splashad.api.ATSplashSkipInfo
 
 abstract class SplashActivity : FragmentActivity(), AppStateProvider{
     private var timeout: Boolean = false
-    private var pageState : AppState = AppState.FOREGROUND
+    private var appState : AppState = AppState.FOREGROUND
     protected var splashController: SplashAdController? = null
 
     /** True when opened by start() on a return from the background. */
@@ -97,17 +97,17 @@ abstract class SplashActivity : FragmentActivity(), AppStateProvider{
     abstract fun getPlacementId():String
 
     override fun getState(): AppState {
-        return pageState
+        return appState
     }
 
     override fun onResume() {
         super.onResume()
-        pageState = AppState.FOREGROUND
+        appState = AppState.FOREGROUND
     }
 
     override fun onPause() {
         super.onPause()
-        pageState = AppState.BACKGROUND
+        appState = AppState.BACKGROUND
     }
 
     companion object {
