@@ -11,19 +11,19 @@ object ConstraintHelper {
     /**
      * As a width or height, 0 is ConstraintLayout's match-constraint size.
      */
-    const val ZERO = 0
+    const val ZERO = LayoutParams.MATCH_CONSTRAINT
 
     /**
      * Same value as ConstraintLayout's PARENT_ID, so edges set to NONE attach to the parent.
      */
-    const val NONE = 0
+    const val NONE = LayoutParams.PARENT_ID
 
-    const val PARENT = -1
+    const val PARENT = LayoutParams.MATCH_PARENT
 
     /**
      * Equals ViewGroup.LayoutParams.WRAP_CONTENT.
      */
-    const val WRAP = -2
+    const val WRAP = LayoutParams.WRAP_CONTENT
 
     val zero: Int
         get() = ZERO
