@@ -1,5 +1,6 @@
 package app.wxpay
 
+import ahzy.common.callbacks.AhzyLib
 import android.app.Activity
 import android.content.Intent
 import com.tencent.connect.UnionInfo
@@ -61,7 +62,7 @@ class QqApi : QqLoginSdk {
             try {
                 next(response as JSONObject)
             } catch (e: Exception) {
-                callback.invoke(false, null, 10000, e)
+                callback.invoke(false, null, AhzyLib.CODE_UNKNOWN_ERROR, e)
             }
         }
 
@@ -71,7 +72,7 @@ class QqApi : QqLoginSdk {
 
         // 10003 is the cancel code, as for WeChat.
         override fun onCancel() {
-            callback.invoke(false, null, 10003, Throwable("cancel"))
+            callback.invoke(false, null, AhzyLib.CODE_USER_CANCELLED, Throwable("cancel"))
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.wxpay
 
+import ahzy.common.callbacks.AhzyLib
 import android.content.Context
 import com.welsalia.common.data.bean.WxPayBean
 import com.welsalia.common.data.bean.WxTokenBean
@@ -72,7 +73,7 @@ class WechatApi : sdk.platform.WxSdk {
             } catch (e: Exception) {
                 // 10000 is the code reported when building the result throws, keeping it apart
                 // from codes passed through from onFailed.
-                callback.invoke(false, null, 10000, e)
+                callback.invoke(false, null, AhzyLib.CODE_UNKNOWN_ERROR, e)
             }
         }, failed = { code, msg ->
             callback.invoke(false, null, code, msg)

@@ -15,6 +15,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import ahzy.common.callbacks.AhzyLib
 import app.ads.HttpRequests
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -83,7 +84,7 @@ object WechatUtil : IWXAPIEventHandler {
                         Logger.log("https://developers.weixin.qq.com/doc/oplatform/Return_codes/Return_code_descriptions_new.html")
 
                         withContext(Dispatchers.Main) {
-                            failureCallback?.invoke(it.errcode?.toIntOrNull() ?: 10000, Throwable("err_msg:${it.errmsg}"))
+                            failureCallback?.invoke(it.errcode?.toIntOrNull() ?: AhzyLib.CODE_UNKNOWN_ERROR, Throwable("err_msg:${it.errmsg}"))
 
                         }
                     }
@@ -95,7 +96,7 @@ object WechatUtil : IWXAPIEventHandler {
 
                 withContext(Dispatchers.Main) {
 
-                    failureCallback?.invoke(10000, it)
+                    failureCallback?.invoke(AhzyLib.CODE_UNKNOWN_ERROR, it)
                 }
             }
         }
@@ -127,7 +128,7 @@ object WechatUtil : IWXAPIEventHandler {
 
                 withContext(Dispatchers.Main) {
 
-                    failureCallback?.invoke(10000, it)
+                    failureCallback?.invoke(AhzyLib.CODE_UNKNOWN_ERROR, it)
                 }
 
             }
@@ -167,7 +168,7 @@ object WechatUtil : IWXAPIEventHandler {
     ) {
 
         if (isWxInstalled.not()) {
-            failed.invoke(10002, Throwable("wx is not install"))
+            failed.invoke(AhzyLib.CODE_APP_NOT_INSTALLED, Throwable("wx is not install"))
             return
         }
 
@@ -188,7 +189,7 @@ object WechatUtil : IWXAPIEventHandler {
 
         if (isWxInstalled.not()) {
 
-            weChatPayCallback.invoke(false, 10002, Throwable("wx is not install"))
+            weChatPayCallback.invoke(false, AhzyLib.CODE_APP_NOT_INSTALLED, Throwable("wx is not install"))
             return
         }
 
@@ -241,7 +242,7 @@ object WechatUtil : IWXAPIEventHandler {
                 Logger.log("微信登录失败:$resp")
                 failureCallback?.invoke(
                     if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                        10003
+                        AhzyLib.CODE_USER_CANCELLED
                     } else {
                         resp.errCode
                     }, Throwable("code:${resp.errCode}")
@@ -262,7 +263,7 @@ object WechatUtil : IWXAPIEventHandler {
                     else -> {
                         payCallback?.invoke(
                             false, if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                                10003
+                                AhzyLib.CODE_USER_CANCELLED
                             } else {
                                 resp.errCode
                             }, Throwable("code:${resp.errCode}")

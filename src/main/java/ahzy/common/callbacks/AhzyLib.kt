@@ -100,8 +100,8 @@ object AhzyLib {
     var phoneAutoLoginPlugin: LoginSdk? = null
     const val CODE_UNKNOWN_ERROR = 10000
     const val CODE_PLUGIN_NOT_REGISTERED = 10001
-    const val CODE_ERROR_2 = 10002
-    const val CODE_ERROR_3 = 10003
+    const val CODE_APP_NOT_INSTALLED = 10002
+    const val CODE_USER_CANCELLED = 10003
     const val CODE_NOT_LOGGED_IN = 10004
     private var updateInfo: UpdateInfo? = null
 
@@ -1326,7 +1326,7 @@ object AhzyLib {
                     callback(true, user, null, null)
                 } catch (e: Exception) {
                     reportError("qq_auto_login", e)
-                    callback(false, null, 10000, e.message)
+                    callback(false, null, CODE_UNKNOWN_ERROR, e.message)
                 }
             }
         }
@@ -1387,7 +1387,7 @@ object AhzyLib {
                     } catch (e: Exception) {
                         LogUtils.e("login fail: " + e.message)
                         reportError("qq_login", e)
-                        callback(false, null, 10000, e.message)
+                        callback(false, null, CODE_UNKNOWN_ERROR, e.message)
                     }
                 }
             } else {

@@ -76,7 +76,7 @@ class WeChatLoginCallback(
             } catch (e: Exception) {
                 Logger.log("login fail: ${e.message}")
                 AhzyLib.reportError("wechat_login", e)
-                callback(false, null, 10000, e.message)
+                callback(false, null, AhzyLib.CODE_UNKNOWN_ERROR, e.message)
             }
         }
     }
