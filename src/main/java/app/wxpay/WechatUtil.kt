@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import com.welsalia.common.data.bean.WxPayBean
 import com.welsalia.common.data.bean.WxTokenBean
 import com.welsalia.common.data.bean.WxUserInfoBean
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -228,7 +229,7 @@ object WechatUtil : IWXAPIEventHandler {
         when (resp.type) {
 
             // 授权登录
-            1 -> if (resp.errCode == BaseResp.ErrCode.ERR_OK) {//登录成功
+            ConstantsAPI.COMMAND_SENDAUTH -> if (resp.errCode == BaseResp.ErrCode.ERR_OK) {//登录成功
 
                 val authResp = resp as SendAuth.Resp
 
@@ -250,7 +251,7 @@ object WechatUtil : IWXAPIEventHandler {
             }
 
             // 支付
-            5 -> {
+            ConstantsAPI.COMMAND_PAY_BY_WX -> {
 
                 when (resp.errCode) {
 
