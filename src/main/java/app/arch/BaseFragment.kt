@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
 import app.page.PageStateRenderer
 import com.rainy.base.BaseFragmentAct
-import logging.Logger as L
+import logging.Logger
 
 /**
  * Screen base that wires a view model's page state to a PageStateRenderer; the view model must be
@@ -30,7 +30,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> :
     }
 
     open fun renderPageState(pageState: PageState?) {
-        L.log("[${pageState}]")
+        Logger.log("[${pageState}]")
         // A null state is logged but renders nothing.
         pageState?.apply {
             if (pageStateType == PageStateType.ERROR) {

@@ -9,7 +9,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.ads.ApkDownloader
 import ahzy.common.callbacks.AhzyLib
 import app.crypto.AppInstaller
-import org.koin.java.KoinJavaComponent.inject as lazyType
+import org.koin.java.KoinJavaComponent.inject
 import com.welsalia.camera.R
 import com.welsalia.common.net.MainApi
 import java.io.File
@@ -64,7 +64,7 @@ class UpdateDialog(
         }
         MainScope().launch(Dispatchers.IO) {
             val responseBody = try {
-                lazyType<MainApi>(MainApi::class.java).value.downloadFile(downloadUrl!!)
+                inject<MainApi>(MainApi::class.java).value.downloadFile(downloadUrl!!)
             } catch (e: Exception) {
                 useDownloadUrl = false
                 downloadUrl = null

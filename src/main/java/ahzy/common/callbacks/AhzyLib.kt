@@ -22,7 +22,6 @@ import app.ads.AdListener.AdType as TopOnAdType
 import app.ads.AdOptionManager
 import app.device.AppStoreHelper
 import app.device.ChannelUtils
-import app.ads.CryptoUtils as EncryptUtils
 import app.device.PhoneValidator
 import app.internal.ViewUtils
 import app.internal.WebPageFragment
@@ -65,7 +64,6 @@ import app.crypto.DeviceUtils
 import com.welsalia.common.data.bean.LoginReq
 import com.welsalia.common.data.bean.QqLoginInfoBean
 import kotlin.jvm.internal.Ref
-import logging.Logger as LogUtils
 import org.koin.java.KoinJavaComponent.inject
 
 object AhzyLib {
@@ -711,7 +709,7 @@ object AhzyLib {
 
         // The packet SHA is encrypted before being sent with the phone code request. The returned
         // uuid must be passed to loginWithPhoneCode along with the code.
-        val packetSha = EncryptUtils.desEncrypt(providerProxy.getPacketSha())
+        val packetSha = CryptoUtils.desEncrypt(providerProxy.getPacketSha())
 
         val req = SendPhoneCodeReq(phone, packetSha)
 
@@ -1385,7 +1383,7 @@ object AhzyLib {
                         stopTracking()
                         callback(true, user, null, null)
                     } catch (e: Exception) {
-                        LogUtils.e("login fail: " + e.message)
+                        Logger.e("login fail: " + e.message)
                         reportError("qq_login", e)
                         callback(false, null, CODE_UNKNOWN_ERROR, e.message)
                     }

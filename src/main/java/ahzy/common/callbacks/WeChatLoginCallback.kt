@@ -8,11 +8,11 @@ import com.welsalia.common.data.bean.User
 import com.welsalia.common.data.bean.WxTokenBean
 import com.welsalia.common.data.bean.WxUserInfoBean
 import com.welsalia.common.net.MainApi
-import app.ads.CryptoUtils as DesEncryptor
+import app.ads.CryptoUtils
 import app.crypto.DeviceUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import org.koin.java.KoinJavaComponent.inject as lazyClass
+import org.koin.java.KoinJavaComponent.inject
 import logging.Logger
 import net.NetConfig
 import userprefs.UserPrefs
@@ -42,14 +42,14 @@ class WeChatLoginCallback(
         MainScope().launch {
             try {
                 // 获取 API 实例
-                val api = lazyClass<MainApi>(MainApi::class.java).value
+                val api = inject<MainApi>(MainApi::class.java).value
 
                 val req = LoginReq(
                     code = wxToken.access_token,
                     channelId = AhzyLib.getUmengChannel2(app),
                     deviceId = DeviceUtils.getDeviceId(app),
                     openid = wxToken.openid,
-                    packetSha = DesEncryptor.desEncrypt((app as IAhzyParamsProvider).packetSha),
+                    packetSha = CryptoUtils.desEncrypt((app as IAhzyParamsProvider).packetSha),
                     userType = "WECHAT",
                     unionId = wxToken.unionid,
                     versionCode = (app as IAhzyParamsProvider).versionCode,
