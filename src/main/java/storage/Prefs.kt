@@ -1,6 +1,6 @@
 package storage
 
-import app.ext.getBoolean2
+import app.ext.getBooleanPreference
 import app.ext.setPreferenceAndApply
 import app.util.AppHolder
 
@@ -14,5 +14,5 @@ object Prefs {
 
     @JvmStatic
     @JvmOverloads
-    fun getBoolean(key: String, defaultValue: Boolean = false): Boolean = AppHolder.getApp().getBoolean2(key, defaultValue)
+    fun getBoolean(key: String, defaultValue: Boolean = false): Boolean = AppHolder.getApp().getBooleanPreference(key, defaultValue)
 }

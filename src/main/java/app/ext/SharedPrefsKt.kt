@@ -72,35 +72,35 @@ inline fun <reified T> Fragment.putJsonCommit(moshi: Moshi, key: String, value: 
 /**
  * Returns null rather than the default when the fragment has no context.
  */
-fun Fragment.getBoolean3(key: String, defaultValue: Boolean = false): Boolean? {
-    return context?.getBoolean2(key, defaultValue)
+fun Fragment.getBooleanPreference(key: String, defaultValue: Boolean = false): Boolean? {
+    return context?.getBooleanPreference(key, defaultValue)
 }
 
-fun Context.getBoolean2(key: String, defaultValue: Boolean = false): Boolean {
+fun Context.getBooleanPreference(key: String, defaultValue: Boolean = false): Boolean {
     return getPrefs().getBoolean(key, defaultValue)
 }
 
-fun Context.getFloat3(key: String, defaultValue: Float = 0f): Float {
+fun Context.getFloatPreference(key: String, defaultValue: Float = 0f): Float {
     return getPrefs().getFloat(key, defaultValue)
 }
 
-fun Fragment.getFloat2(key: String, defaultValue: Float = 0f): Float? {
-    return context?.getFloat3(key, defaultValue)
+fun Fragment.getFloatPreference(key: String, defaultValue: Float = 0f): Float? {
+    return context?.getFloatPreference(key, defaultValue)
 }
 
-fun Context.getInt3(key: String, defaultValue: Int = 0): Int {
+fun Context.getIntPreference(key: String, defaultValue: Int = 0): Int {
     return getPrefs().getInt(key, defaultValue)
 }
 
-fun Fragment.getInt2(key: String, defaultValue: Int = 0): Int? {
-    return context?.getInt3(key, defaultValue)
+fun Fragment.getIntPreference(key: String, defaultValue: Int = 0): Int? {
+    return context?.getIntPreference(key, defaultValue)
 }
 
 /**
  * A missing key gives null; malformed JSON throws from the adapter rather than returning null.
  */
 inline fun <reified T> Context.getObject(moshi: Moshi, key: String): T? {
-    val json = getString3(key)
+    val json = getStringPreference(key)
 
     return json?.let {
         moshi.adapter<T>(T::class.java).fromJson(json)
@@ -108,33 +108,33 @@ inline fun <reified T> Context.getObject(moshi: Moshi, key: String): T? {
 }
 
 inline fun <reified T> Fragment.getObject(moshi: Moshi, key: String): T? {
-    val json = getString2(key)
+    val json = getStringPreference(key)
 
     return json?.let {
         moshi.adapter<T>(T::class.java).fromJson(json)
     }
 }
 
-fun Context.getLong3(key: String, defaultValue: Long = 0): Long {
+fun Context.getLongPreference(key: String, defaultValue: Long = 0): Long {
     return getPrefs().getLong(key, defaultValue)
 }
 
-fun Fragment.getLong2(key: String, defaultValue: Long = 0): Long? {
-    return context?.getLong3(key, defaultValue)
+fun Fragment.getLongPreference(key: String, defaultValue: Long = 0): Long? {
+    return context?.getLongPreference(key, defaultValue)
 }
 
-fun Context.getString3(key: String, defaultValue: String? = null): String? {
+fun Context.getStringPreference(key: String, defaultValue: String? = null): String? {
     return getPrefs().getString(key, defaultValue)
 }
 
-fun Fragment.getString2(key: String, defaultValue: String? = null): String? {
-    return context?.getString3(key, defaultValue)
+fun Fragment.getStringPreference(key: String, defaultValue: String? = null): String? {
+    return context?.getStringPreference(key, defaultValue)
 }
 
-fun Context.getStringSet3(key: String, defaultValue: MutableSet<String>? = null): Set<String>? {
+fun Context.getStringSetPreference(key: String, defaultValue: MutableSet<String>? = null): Set<String>? {
     return getPrefs().getStringSet(key, defaultValue)
 }
 
-fun Fragment.getStringSet2(key: String, defaultValue: MutableSet<String>? = null): Set<String>? {
-    return context?.getStringSet3(key, defaultValue)
+fun Fragment.getStringSetPreference(key: String, defaultValue: MutableSet<String>? = null): Set<String>? {
+    return context?.getStringSetPreference(key, defaultValue)
 }

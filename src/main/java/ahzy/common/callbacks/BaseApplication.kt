@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
-import app.ext.getInt3 as getIntPreference
+import app.ext.getIntPreference
 import app.ext.setPreferenceAndApply
 import sdk.platform.AdSdk
 import splash.SplashActivity
