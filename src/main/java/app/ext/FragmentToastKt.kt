@@ -41,7 +41,7 @@ fun showDialogToast(context: Context, message: CharSequence) = context.showShort
  * calls it.
  */
 fun showToast(message: CharSequence) {
-    ThreadUtils.post2 { AppHolder.getApp().showShortToast(message) }
+    ThreadUtils.post { AppHolder.getApp().showShortToast(message) }
 }
 
 fun String.toast() = showToast(this)

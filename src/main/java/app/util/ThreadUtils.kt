@@ -25,11 +25,11 @@ class ThreadUtils {
          * @param delay 延迟毫秒数, 为null时立即执行
          * @param action 要执行的代码
          */
-        fun post2(delay: Long? = null, action: () -> Unit) {
+        fun post(delay: Long? = null, action: () -> Unit) {
             // The delay is in milliseconds; null posts the action to the end of the queue rather
             // than running it inline, even on the main thread.
             if (delay != null) {
-                mainHandler.postDelayed({ action() }, delay!!)
+                mainHandler.postDelayed({ action() }, delay)
             } else {
                 mainHandler.post { action() }
             }

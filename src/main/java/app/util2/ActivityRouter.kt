@@ -54,7 +54,7 @@ val String.isEmail:Boolean
 
 fun Bitmap.saveBitmap(path:String): Bitmap = ImageUtils.save(this,path)
 /////////////////////////////////////////////////// ------------------>ThreadUtils
-fun postDelayed(delay:Long?=null,action:() -> Unit) { ThreadUtils.post2(delay,action) }
+fun postDelayed(delay:Long?=null,action:() -> Unit) { ThreadUtils.post(delay,action) }
 
 //////////////////////////////////////////////// -------------------->ImageUtils
 @Throws(IOException::class)
