@@ -66,7 +66,7 @@ class AppInfoUtils {
          * Chinese: ZH(zh)、Spanish: ES(es)、English: EN(en)、Hindi: HI(hi)、Russian: RU(ru)、
          * Portuguese: PT(pt)、Japanese: JA(ja)、German: DE(de)、Korean: KO(ko)、French: FR(fr)
          */
-        fun getLanguage2(): String {
+        fun getLanguage(): String {
             // This reflects the default locale at call time, so it can change after a
             // configuration change.
             return Locale.getDefault().language
@@ -85,8 +85,7 @@ class AppInfoUtils {
          */
         fun getPackageInfo(): PackageInfo {
             val packageManager = AppHolder.getApp().packageManager
-            val packageInfo: PackageInfo = packageManager.getPackageInfo(AppHolder.getApp().packageName, 0)
-            return packageInfo
+            return packageManager.getPackageInfo(AppHolder.getApp().packageName, 0)
         }
 
         /**

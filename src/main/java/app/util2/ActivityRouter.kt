@@ -86,7 +86,7 @@ fun getWeekdayNow() = TimeUtils.getWeekdayNow()
  */
 fun getFriendlyTimeSpan(endTime:Long, isShowTwo:Boolean = true,currentTime:Long = System.currentTimeMillis()) = TimeUtils.getFriendlyTimeSpan(endTime,isShowTwo,currentTime)
 /////////////////////////////////////////////////// ---------------------> AppInfoUtils
-fun getLanguage2() = AppInfoUtils.getLanguage2()
+fun getLanguage() = AppInfoUtils.getLanguage()
 fun getFileMimeType(fileName:String) = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName.substringAfterLast('.', "").lowercase())
 val appIcon:Drawable
     /**
