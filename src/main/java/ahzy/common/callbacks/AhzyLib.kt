@@ -1057,7 +1057,7 @@ object AhzyLib {
         // false without switching to the main thread.
         return if (updateInfo != null) withContext(
             Dispatchers.Main
-        ) { application.updateCheckCoroutine(alwaysShowDialog, activity) } else false
+        ) { application.showUpdateDialogIfNeeded(alwaysShowDialog, activity) } else false
     }
 
     /**
