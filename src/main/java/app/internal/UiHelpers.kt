@@ -17,7 +17,7 @@ object ViewUtils {
     }
 
     /** The float button's stored position ("float_x"/"float_y"); 0,0 when none was stored. */
-    fun getScreenSize(context: Context): PointF {
+    fun getFloatPosition(context: Context): PointF {
         val sp = context.getPrefs()
         return PointF(sp.getFloat("float_x", 0f), sp.getFloat("float_y", 0f))
     }

@@ -641,12 +641,12 @@ object AhzyLib {
      * 坐标不全为0时，将浮窗平移到该坐标
      */
     private fun applyFloatPosition(floatView: ImageView) {
-        val screenSize = ViewUtils.getScreenSize(floatView.context)
+        val position = ViewUtils.getFloatPosition(floatView.context)
         // A zero-zero result is treated as "no position set" and leaves the gravity and margin
         // placement unchanged.
-        if (screenSize.x != 0f || screenSize.y != 0f) {
-            floatView.translationX = screenSize.x
-            floatView.translationY = screenSize.y
+        if (position.x != 0f || position.y != 0f) {
+            floatView.translationX = position.x
+            floatView.translationY = position.y
         }
     }
 
