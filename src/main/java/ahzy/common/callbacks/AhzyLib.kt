@@ -117,7 +117,7 @@ object AhzyLib {
     /** 广告变现 */
     const val AD_UP_ACTION = "AD_UP"
 
-    fun <T : View> onBannerClick(container: FrameLayout, adEventParams: Map<String, String?>, it: T) {
+    fun <T : View> onBannerClick(container: FrameLayout, adEventParams: Map<String, String?>, view: T) {
         MobclickAgent.onEvent(container.context, "interactive_ad_banner_click", adEventParams)
 
         // A missing url opens the page with an empty string.
@@ -128,7 +128,7 @@ object AhzyLib {
         activity: Activity?,
         layout: FrameLayout?,
         adEventParams: Map<String, String?>,
-        it: T
+        view: T
     ) {
         MobclickAgent.onEvent(activity ?: layout?.context, "interactive_ad_float_click", adEventParams);
 
@@ -757,13 +757,9 @@ object AhzyLib {
 
         val localUser = UserPrefs.getUser(application)
 
-        val user: User?
-
-        user = if (localUser != null && localUser.token != null) {
+        return if (localUser != null && localUser.token != null) {
             queryUserInfo(application)
         } else null
-
-        return user
     }
 
     /**
@@ -1406,7 +1402,7 @@ object AhzyLib {
             request: WebResourceRequest?
         ): Boolean {
             val url = request?.url?.toString()
-            var flag = false
+            var handled = false
             if (url != null && url.startsWith("weixin://")) {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -1417,9 +1413,9 @@ object AhzyLib {
                 } catch (e: Throwable) {
                     onError.invoke(e)
                 }
-                flag = true
+                handled = true
             }
-            return flag
+            return handled
         }
     }
 

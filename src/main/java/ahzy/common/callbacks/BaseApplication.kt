@@ -338,11 +338,11 @@ abstract class BaseApplication : ArchApplication(), AhzyParamsProvider {
         val key = "sp_ad_show_count"
         val newValue = getIntPreference(key, 0) + 1
         // No configured threshold means the show is not counted at all and nothing is stored.
-        val v = AdOptionManager.getAdUrlBySource("ad_count_upload_threshold")?.toIntOrNull() ?: return
+        val threshold = AdOptionManager.getAdUrlBySource("ad_count_upload_threshold")?.toIntOrNull() ?: return
         // Uses equality, not >=, so the upload fires once, when the count reaches the threshold.
         // With 4 stored and a threshold of 5, newValue 5 triggers trackAdUp, and later counts 6, 7
         // and so on never match again.
-        if (v == newValue) {
+        if (threshold == newValue) {
             GlobalScope.launch {
                 try {
                     // The new count is stored only after trackAdUp returns. If it throws, the
