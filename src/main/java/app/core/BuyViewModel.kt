@@ -109,8 +109,8 @@ class BuyViewModel(app: Application) : BaseVipViewModel(app) {
         @BindingAdapter("bindCountDownMillis")
         fun bindCountDownMillis(textView: TextView, millis: Long) {
             // The milliseconds part is padded to three digits: 7 gives "007", 45 gives "045".
-            val temp = millis % 1000
-            textView.text = if (temp < 10) "00$temp" else if (temp >= 100) "$temp" else "0$temp"
+            val millisPart = millis % 1000
+            textView.text = if (millisPart < 10) "00$millisPart" else if (millisPart >= 100) "$millisPart" else "0$millisPart"
         }
 
         @JvmStatic
@@ -118,16 +118,16 @@ class BuyViewModel(app: Application) : BaseVipViewModel(app) {
         fun bindCountDownMinute(textView: TextView, millis: Long) {
             // Whole minutes, padded to two digits: 1,799,999 gives "29". Values of 100 minutes or
             // more print three digits.
-            val temp = millis / (60 * 1000)
-            textView.text = if (temp < 10) "0$temp" else "$temp"
+            val minutes = millis / (60 * 1000)
+            textView.text = if (minutes < 10) "0$minutes" else "$minutes"
         }
 
         @JvmStatic
         @BindingAdapter("bindCountDownSecond")
         fun bindCountDownSecond(textView: TextView, millis: Long) {
             // Seconds within the current minute: 1,799,999 gives 59.
-            val temp = (millis % (60 * 1000)) / 1000
-            textView.text = if (temp < 10) "0$temp" else "$temp"
+            val seconds = (millis % (60 * 1000)) / 1000
+            textView.text = if (seconds < 10) "0$seconds" else "$seconds"
         }
 
         @JvmStatic

@@ -15,27 +15,27 @@ import logging.Logger
  * superclass.
  */
 fun <VB : ViewBinding> invokeInflate(component: Any, inflater: LayoutInflater): VB {
-    val tagetClass = component.javaClass.let { getTargetClass<VB>(it) }
-    val method = tagetClass.getMethod(
+    val targetClass = component.javaClass.let { getTargetClass<VB>(it) }
+    val method = targetClass.getMethod(
         "inflate",
         LayoutInflater::class.java
     )
-    Logger.d("invokeInflate() called with: component = [$component], inflater = [$inflater], tagetClass = [$tagetClass]")
+    Logger.d("invokeInflate() called with: component = [$component], inflater = [$inflater], targetClass = [$targetClass]")
     // inflate is static, so the receiver given to invoke is ignored.
-    return method.invoke(tagetClass, inflater) as VB
+    return method.invoke(targetClass, inflater) as VB
 }
 
 fun <VB : ViewBinding> invokeInflate(component: Any, inflater: LayoutInflater, container: ViewGroup?): VB {
-    val tagetClass = component.javaClass.let { getTargetClass<VB>(it) }
-    val method = tagetClass.getMethod(
+    val targetClass = component.javaClass.let { getTargetClass<VB>(it) }
+    val method = targetClass.getMethod(
         "inflate",
         LayoutInflater::class.java,
         ViewGroup::class.java,
         Boolean::class.java
     )
-    Logger.d("invokeInflate() called with: component = [$component], inflater = [$inflater], container = [$container], tagetClass = [$tagetClass]")
+    Logger.d("invokeInflate() called with: component = [$component], inflater = [$inflater], container = [$container], targetClass = [$targetClass]")
     // false leaves attaching the root to the caller; container may be null.
-    return method.invoke(tagetClass, inflater, container, false) as VB
+    return method.invoke(targetClass, inflater, container, false) as VB
 }
 
 @Throws(InvalidClassException::class)

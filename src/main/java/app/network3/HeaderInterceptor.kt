@@ -11,8 +11,7 @@ object HeaderInterceptor {
         // addHeader appends, so a name the request already carries is sent twice, not replaced.
         val request =
             chain.request().newBuilder().apply { map.forEach { (key, value) -> addHeader(key, value) } }
-        val build = request.build()
-        return chain.proceed(build)
+        return chain.proceed(request.build())
     }
 
     /**
