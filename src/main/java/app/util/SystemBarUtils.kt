@@ -1,6 +1,7 @@
 package app.util
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.View
 import android.view.WindowManager
 
@@ -45,7 +46,7 @@ object SystemBarUtils {
 
         activity.window.decorView.systemUiVisibility = systemUi
 
-        setBarColor(activity, 0)
+        setBarColor(activity, Color.TRANSPARENT)
     }
 
     fun setBarColor(activity: Activity, color: Int) {
