@@ -63,7 +63,6 @@ import app.ads.CryptoUtils
 import app.crypto.DeviceUtils
 import com.welsalia.common.data.bean.LoginReq
 import com.welsalia.common.data.bean.QqLoginInfoBean
-import kotlin.jvm.internal.Ref
 import org.koin.java.KoinJavaComponent.inject
 
 object AhzyLib {
@@ -475,7 +474,7 @@ object AhzyLib {
                     settings.allowFileAccessFromFileURLs = true
 
                     webViewClient = WeixinRedirectWebViewClient(
-                        Ref.ObjectRef<WebView>().also { it.element = this },
+                        this,
                         viewGroup,
                         successCallback,
                         failCallback
@@ -1392,7 +1391,7 @@ object AhzyLib {
     }
 
     class WeixinRedirectWebViewClient(
-        private val webViewRef: Ref.ObjectRef<WebView>,
+        private val webView: WebView,
         private val layout: ContentFrameLayout,
         private val onSuccess: () -> Unit,
         private val onError: (Throwable) -> Unit
@@ -1407,8 +1406,8 @@ object AhzyLib {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     view!!.context.startActivity(intent)
-                    layout.removeView(webViewRef.element)
-                    webViewRef.element?.destroy()
+                    layout.removeView(webView)
+                    webView.destroy()
                     onSuccess()
                 } catch (e: Throwable) {
                     onError.invoke(e)
