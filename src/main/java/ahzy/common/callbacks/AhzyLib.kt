@@ -703,12 +703,12 @@ object AhzyLib {
         // 校验参数有效性
         if (!PhoneValidator.isValid(phone)) throw InvalidParameterException("手机号格式不正确")
 
-        val providerProxy = inject<Application>(Application::class.java).value as IAhzyParamsProvider
+        val paramsProvider = inject<Application>(Application::class.java).value as IAhzyParamsProvider
         val mainApi = inject<MainApi>(MainApi::class.java).value
 
         // The packet SHA is encrypted before being sent with the phone code request. The returned
         // uuid must be passed to loginWithPhoneCode along with the code.
-        val packetSha = CryptoUtils.desEncrypt(providerProxy.getPacketSha())
+        val packetSha = CryptoUtils.desEncrypt(paramsProvider.getPacketSha())
 
         val req = SendPhoneCodeReq(phone, packetSha)
 
@@ -1044,9 +1044,9 @@ object AhzyLib {
      */
     suspend fun checkAppUpdate(activity: Activity, alwaysShowDialog: Boolean = false): Boolean {
         val application = inject<Application>(Application::class.java).value
-        val providerProxy = application as IAhzyParamsProvider
+        val paramsProvider = application as IAhzyParamsProvider
 
-        queryUpdateInfo(application, providerProxy)
+        queryUpdateInfo(application, paramsProvider)
 
         // With no update info, whether because the fetch failed or returned nothing, this returns
         // false without switching to the main thread.
@@ -1060,31 +1060,31 @@ object AhzyLib {
      */
     suspend fun isNeedTipUpdate(): Boolean {
         val application = inject<Application>(Application::class.java).value
-        val providerProxy = application as IAhzyParamsProvider
+        val paramsProvider = application as IAhzyParamsProvider
 
-        queryUpdateInfo(application, providerProxy)
+        queryUpdateInfo(application, paramsProvider)
 
         // A missing versionCode counts as 0, which is never newer than the installed version, so
         // no tip is shown.
         val newVersionCode = updateInfo?.versionCode ?: 0
 
-        return newVersionCode > providerProxy.getVersionCode() && updateInfo?.tipsStatus == true
+        return newVersionCode > paramsProvider.getVersionCode() && updateInfo?.tipsStatus == true
     }
 
     private suspend fun queryUpdateInfo(
         application: Application,
-        providerProxy: IAhzyParamsProvider
+        paramsProvider: IAhzyParamsProvider
     ) {
         // 只获取一次，不重复获取
         if (updateInfo != null) return
 
         try {
-            val apiProxy = inject<MainApi>(MainApi::class.java).value
+            val mainApi = inject<MainApi>(MainApi::class.java).value
 
-            val packetSha = providerProxy.getPacketSha()
+            val packetSha = paramsProvider.getPacketSha()
             val channel = getUmengChannel2(application)
 
-            updateInfo = apiProxy.checkUpdate(packetSha, channel)
+            updateInfo = mainApi.checkUpdate(packetSha, channel)
         } catch (e: Exception) {
             Logger.d("isNeedTipUpdate, e: ${e.message}")
         }
