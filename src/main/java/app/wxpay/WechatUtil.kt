@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import com.welsalia.common.data.bean.WxPayBean
 import com.welsalia.common.data.bean.WxTokenBean
 import com.welsalia.common.data.bean.WxUserInfoBean
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -15,6 +16,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import ahzy.common.callbacks.AhzyLib
 import app.ads.HttpRequests
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -83,7 +85,7 @@ object WechatUtil : IWXAPIEventHandler {
                         Logger.log("https://developers.weixin.qq.com/doc/oplatform/Return_codes/Return_code_descriptions_new.html")
 
                         withContext(Dispatchers.Main) {
-                            failureCallback?.invoke(it.errcode?.toIntOrNull() ?: 10000, Throwable("err_msg:${it.errmsg}"))
+                            failureCallback?.invoke(it.errcode?.toIntOrNull() ?: AhzyLib.CODE_UNKNOWN_ERROR, Throwable("err_msg:${it.errmsg}"))
 
                         }
                     }
@@ -95,7 +97,7 @@ object WechatUtil : IWXAPIEventHandler {
 
                 withContext(Dispatchers.Main) {
 
-                    failureCallback?.invoke(10000, it)
+                    failureCallback?.invoke(AhzyLib.CODE_UNKNOWN_ERROR, it)
                 }
             }
         }
@@ -127,7 +129,7 @@ object WechatUtil : IWXAPIEventHandler {
 
                 withContext(Dispatchers.Main) {
 
-                    failureCallback?.invoke(10000, it)
+                    failureCallback?.invoke(AhzyLib.CODE_UNKNOWN_ERROR, it)
                 }
 
             }
@@ -167,7 +169,7 @@ object WechatUtil : IWXAPIEventHandler {
     ) {
 
         if (isWxInstalled.not()) {
-            failed.invoke(10002, Throwable("wx is not install"))
+            failed.invoke(AhzyLib.CODE_APP_NOT_INSTALLED, Throwable("wx is not install"))
             return
         }
 
@@ -188,7 +190,7 @@ object WechatUtil : IWXAPIEventHandler {
 
         if (isWxInstalled.not()) {
 
-            weChatPayCallback.invoke(false, 10002, Throwable("wx is not install"))
+            weChatPayCallback.invoke(false, AhzyLib.CODE_APP_NOT_INSTALLED, Throwable("wx is not install"))
             return
         }
 
@@ -227,7 +229,7 @@ object WechatUtil : IWXAPIEventHandler {
         when (resp.type) {
 
             // 授权登录
-            1 -> if (resp.errCode == BaseResp.ErrCode.ERR_OK) {//登录成功
+            ConstantsAPI.COMMAND_SENDAUTH -> if (resp.errCode == BaseResp.ErrCode.ERR_OK) {//登录成功
 
                 val authResp = resp as SendAuth.Resp
 
@@ -241,7 +243,7 @@ object WechatUtil : IWXAPIEventHandler {
                 Logger.log("微信登录失败:$resp")
                 failureCallback?.invoke(
                     if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                        10003
+                        AhzyLib.CODE_USER_CANCELLED
                     } else {
                         resp.errCode
                     }, Throwable("code:${resp.errCode}")
@@ -249,7 +251,7 @@ object WechatUtil : IWXAPIEventHandler {
             }
 
             // 支付
-            5 -> {
+            ConstantsAPI.COMMAND_PAY_BY_WX -> {
 
                 when (resp.errCode) {
 
@@ -262,7 +264,7 @@ object WechatUtil : IWXAPIEventHandler {
                     else -> {
                         payCallback?.invoke(
                             false, if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                                10003
+                                AhzyLib.CODE_USER_CANCELLED
                             } else {
                                 resp.errCode
                             }, Throwable("code:${resp.errCode}")

@@ -22,7 +22,6 @@ import app.ads.AdListener.AdType as TopOnAdType
 import app.ads.AdOptionManager
 import app.device.AppStoreHelper
 import app.device.ChannelUtils
-import app.ads.CryptoUtils as EncryptUtils
 import app.device.PhoneValidator
 import app.internal.ViewUtils
 import app.internal.WebPageFragment
@@ -64,8 +63,6 @@ import app.ads.CryptoUtils
 import app.crypto.DeviceUtils
 import com.welsalia.common.data.bean.LoginReq
 import com.welsalia.common.data.bean.QqLoginInfoBean
-import kotlin.jvm.internal.Ref
-import logging.Logger as LogUtils
 import org.koin.java.KoinJavaComponent.inject
 
 object AhzyLib {
@@ -100,8 +97,8 @@ object AhzyLib {
     var phoneAutoLoginPlugin: LoginSdk? = null
     const val CODE_UNKNOWN_ERROR = 10000
     const val CODE_PLUGIN_NOT_REGISTERED = 10001
-    const val CODE_ERROR_2 = 10002
-    const val CODE_ERROR_3 = 10003
+    const val CODE_APP_NOT_INSTALLED = 10002
+    const val CODE_USER_CANCELLED = 10003
     const val CODE_NOT_LOGGED_IN = 10004
     private var updateInfo: UpdateInfo? = null
 
@@ -119,7 +116,7 @@ object AhzyLib {
     /** 广告变现 */
     const val AD_UP_ACTION = "AD_UP"
 
-    fun <T : View> onBannerClick(container: FrameLayout, adEventParams: Map<String, String?>, it: T) {
+    fun <T : View> onBannerClick(container: FrameLayout, adEventParams: Map<String, String?>, view: T) {
         MobclickAgent.onEvent(container.context, "interactive_ad_banner_click", adEventParams)
 
         // A missing url opens the page with an empty string.
@@ -130,7 +127,7 @@ object AhzyLib {
         activity: Activity?,
         layout: FrameLayout?,
         adEventParams: Map<String, String?>,
-        it: T
+        view: T
     ) {
         MobclickAgent.onEvent(activity ?: layout?.context, "interactive_ad_float_click", adEventParams);
 
@@ -477,7 +474,7 @@ object AhzyLib {
                     settings.allowFileAccessFromFileURLs = true
 
                     webViewClient = WeixinRedirectWebViewClient(
-                        Ref.ObjectRef<WebView>().also { it.element = this },
+                        this,
                         viewGroup,
                         successCallback,
                         failCallback
@@ -643,12 +640,12 @@ object AhzyLib {
      * 坐标不全为0时，将浮窗平移到该坐标
      */
     private fun applyFloatPosition(floatView: ImageView) {
-        val screenSize = ViewUtils.getScreenSize(floatView.context)
+        val position = ViewUtils.getFloatPosition(floatView.context)
         // A zero-zero result is treated as "no position set" and leaves the gravity and margin
         // placement unchanged.
-        if (screenSize.x != 0f || screenSize.y != 0f) {
-            floatView.translationX = screenSize.x
-            floatView.translationY = screenSize.y
+        if (position.x != 0f || position.y != 0f) {
+            floatView.translationX = position.x
+            floatView.translationY = position.y
         }
     }
 
@@ -706,12 +703,12 @@ object AhzyLib {
         // 校验参数有效性
         if (!PhoneValidator.isValid(phone)) throw InvalidParameterException("手机号格式不正确")
 
-        val providerProxy = inject<Application>(Application::class.java).value as IAhzyParamsProvider
+        val paramsProvider = inject<Application>(Application::class.java).value as IAhzyParamsProvider
         val mainApi = inject<MainApi>(MainApi::class.java).value
 
         // The packet SHA is encrypted before being sent with the phone code request. The returned
         // uuid must be passed to loginWithPhoneCode along with the code.
-        val packetSha = EncryptUtils.desEncrypt(providerProxy.getPacketSha())
+        val packetSha = CryptoUtils.desEncrypt(paramsProvider.getPacketSha())
 
         val req = SendPhoneCodeReq(phone, packetSha)
 
@@ -759,13 +756,9 @@ object AhzyLib {
 
         val localUser = UserPrefs.getUser(application)
 
-        val user: User?
-
-        user = if (localUser != null && localUser.token != null) {
+        return if (localUser != null && localUser.token != null) {
             queryUserInfo(application)
         } else null
-
-        return user
     }
 
     /**
@@ -1051,15 +1044,15 @@ object AhzyLib {
      */
     suspend fun checkAppUpdate(activity: Activity, alwaysShowDialog: Boolean = false): Boolean {
         val application = inject<Application>(Application::class.java).value
-        val providerProxy = application as IAhzyParamsProvider
+        val paramsProvider = application as IAhzyParamsProvider
 
-        queryUpdateInfo(application, providerProxy)
+        queryUpdateInfo(application, paramsProvider)
 
         // With no update info, whether because the fetch failed or returned nothing, this returns
         // false without switching to the main thread.
         return if (updateInfo != null) withContext(
             Dispatchers.Main
-        ) { application.updateCheckCoroutine(alwaysShowDialog, activity) } else false
+        ) { application.showUpdateDialogIfNeeded(alwaysShowDialog, activity) } else false
     }
 
     /**
@@ -1067,31 +1060,31 @@ object AhzyLib {
      */
     suspend fun isNeedTipUpdate(): Boolean {
         val application = inject<Application>(Application::class.java).value
-        val providerProxy = application as IAhzyParamsProvider
+        val paramsProvider = application as IAhzyParamsProvider
 
-        queryUpdateInfo(application, providerProxy)
+        queryUpdateInfo(application, paramsProvider)
 
         // A missing versionCode counts as 0, which is never newer than the installed version, so
         // no tip is shown.
         val newVersionCode = updateInfo?.versionCode ?: 0
 
-        return newVersionCode > providerProxy.getVersionCode() && updateInfo?.tipsStatus == true
+        return newVersionCode > paramsProvider.getVersionCode() && updateInfo?.tipsStatus == true
     }
 
     private suspend fun queryUpdateInfo(
         application: Application,
-        providerProxy: IAhzyParamsProvider
+        paramsProvider: IAhzyParamsProvider
     ) {
         // 只获取一次，不重复获取
         if (updateInfo != null) return
 
         try {
-            val apiProxy = inject<MainApi>(MainApi::class.java).value
+            val mainApi = inject<MainApi>(MainApi::class.java).value
 
-            val packetSha = providerProxy.getPacketSha()
+            val packetSha = paramsProvider.getPacketSha()
             val channel = getUmengChannel2(application)
 
-            updateInfo = apiProxy.checkUpdate(packetSha, channel)
+            updateInfo = mainApi.checkUpdate(packetSha, channel)
         } catch (e: Exception) {
             Logger.d("isNeedTipUpdate, e: ${e.message}")
         }
@@ -1326,7 +1319,7 @@ object AhzyLib {
                     callback(true, user, null, null)
                 } catch (e: Exception) {
                     reportError("qq_auto_login", e)
-                    callback(false, null, 10000, e.message)
+                    callback(false, null, CODE_UNKNOWN_ERROR, e.message)
                 }
             }
         }
@@ -1385,9 +1378,9 @@ object AhzyLib {
                         stopTracking()
                         callback(true, user, null, null)
                     } catch (e: Exception) {
-                        LogUtils.e("login fail: " + e.message)
+                        Logger.e("login fail: " + e.message)
                         reportError("qq_login", e)
-                        callback(false, null, 10000, e.message)
+                        callback(false, null, CODE_UNKNOWN_ERROR, e.message)
                     }
                 }
             } else {
@@ -1398,7 +1391,7 @@ object AhzyLib {
     }
 
     class WeixinRedirectWebViewClient(
-        private val webViewRef: Ref.ObjectRef<WebView>,
+        private val webView: WebView,
         private val layout: ContentFrameLayout,
         private val onSuccess: () -> Unit,
         private val onError: (Throwable) -> Unit
@@ -1408,20 +1401,20 @@ object AhzyLib {
             request: WebResourceRequest?
         ): Boolean {
             val url = request?.url?.toString()
-            var flag = false
+            var handled = false
             if (url != null && url.startsWith("weixin://")) {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     view!!.context.startActivity(intent)
-                    layout.removeView(webViewRef.element)
-                    webViewRef.element?.destroy()
+                    layout.removeView(webView)
+                    webView.destroy()
                     onSuccess()
                 } catch (e: Throwable) {
                     onError.invoke(e)
                 }
-                flag = true
+                handled = true
             }
-            return flag
+            return handled
         }
     }
 
