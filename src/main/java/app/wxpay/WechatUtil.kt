@@ -190,7 +190,7 @@ object WechatUtil : IWXAPIEventHandler {
 
         if (isWxInstalled.not()) {
 
-            weChatPayCallback.invoke(false, AhzyLib.CODE_APP_NOT_INSTALLED, Throwable("wx is not install"))
+            weChatPayCallback.invoke(false, 10002, Throwable("wx is not install"))
             return
         }
 
@@ -251,7 +251,7 @@ object WechatUtil : IWXAPIEventHandler {
             }
 
             // 支付
-            ConstantsAPI.COMMAND_PAY_BY_WX -> {
+            5 -> {
 
                 when (resp.errCode) {
 
@@ -264,7 +264,7 @@ object WechatUtil : IWXAPIEventHandler {
                     else -> {
                         payCallback?.invoke(
                             false, if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                                AhzyLib.CODE_USER_CANCELLED
+                                10003
                             } else {
                                 resp.errCode
                             }, Throwable("code:${resp.errCode}")
