@@ -19,7 +19,7 @@ import com.rainy.base.BaseActivity
 import buy.BuyFragment
 import app.core.LoginSession as UserRepository
 import app.util.AppHolder
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as ImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import rd.ActivityRouter
 import app.ext.showShortToast
 import filter.FilterHelper
@@ -165,7 +165,7 @@ class ImgDecodeAct : BaseActivity<ActImgDecodeBinding, ImgDecodeVM>(), FilterHel
     /**
      * 滤镜选中回调，更新当前滤镜供触摸预览复原使用。
      */
-    override fun onFilterSelected(filter: ImageFilter?, name: String?) {
+    override fun onFilterSelected(filter: GPUImageFilter?, name: String?) {
         // A null filter leaves the current filter and holder unchanged.
         filter?.let {
             currentFilter = it
@@ -176,8 +176,8 @@ class ImgDecodeAct : BaseActivity<ActImgDecodeBinding, ImgDecodeVM>(), FilterHel
     }
 
     private var filterHolder: FilterHelper.FilterHolder? = null
-    private val originalFilter = ImageFilter()
-    private var currentFilter: ImageFilter = originalFilter
+    private val originalFilter = GPUImageFilter()
+    private var currentFilter: GPUImageFilter = originalFilter
     // The chosen filter's name, recorded with a saved picture as its type.
     private var filterName = ""
     val titleVM = RyLjTitleVM()

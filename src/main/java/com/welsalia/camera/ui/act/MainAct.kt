@@ -26,9 +26,9 @@ import app.core.LoginSession
 import app.util.AppHolder
 import app.sound.SoundPlayer
 import app.sound.VibratorHelper
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as c0_2
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup as d0_2
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter as g_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
 import app.ext.showLongToast
 import app.ext.showShortToast
 import filter.FilterHelper
@@ -53,14 +53,14 @@ class MainAct : BaseVmActivity<ActMainBinding, MainVM>(), FilterHelper.OnFilterS
     private var lightLevel: Int = 0
 
     private val filterChain by lazy {
-        val filters = LinkedList<c0_2>().apply {
-            add(g_2(0.0f))
+        val filters = LinkedList<GPUImageFilter>().apply {
+            add(GPUImageBrightnessFilter(0.0f))
         }
-        d0_2(filters)
+        GPUImageFilterGroup(filters)
     }
 
     //需要初始化滤镜
-    private var currentFilter: c0_2 = filterChain
+    private var currentFilter: GPUImageFilter = filterChain
     private var filterHelper: FilterHelper.IntensityAdjuster? = FilterHelper.IntensityAdjuster(currentFilter)
 
     fun setFilterIntensity(intensity: Int) {
@@ -81,7 +81,7 @@ class MainAct : BaseVmActivity<ActMainBinding, MainVM>(), FilterHelper.OnFilterS
         SettingAct.launchWithBuyFlag(this, false)
     }
 
-    override fun onFilterSelected(filter: c0_2?, name: String?) {
+    override fun onFilterSelected(filter: GPUImageFilter?, name: String?) {
         filter?.let {
             currentFilter = it
             filterName = name ?: ""
