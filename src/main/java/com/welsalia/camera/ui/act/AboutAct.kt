@@ -9,7 +9,7 @@ import com.welsalia.camera.databinding.ActAboutBinding
 import com.welsalia.camera.ui.vm.DefaultVM
 import com.rainy.base.BaseVmAct
 import com.rainy.base.WebAct
-import ahzy.common.callbacks.AhzyLib as CommonLib
+import ahzy.common.callbacks.AhzyLib
 import kotlinx.coroutines.launch
 import router.ActivityRouter
 
@@ -38,7 +38,7 @@ class AboutAct : BaseVmAct<ActAboutBinding, DefaultVM>() {
 
     fun onContactClick(view: View) {
         lifecycleScope.launch {
-            CommonLib.openCustomerService(this@AboutAct, {}) { showShortToast(this@AboutAct, it.message ?: it.toString()) }
+            AhzyLib.openCustomerService(this@AboutAct, {}) { showShortToast(this@AboutAct, it.message ?: it.toString()) }
         }
     }
 

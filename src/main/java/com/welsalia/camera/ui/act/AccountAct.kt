@@ -5,7 +5,7 @@ import com.welsalia.camera.R
 import com.welsalia.camera.databinding.ActAccountBinding
 import com.welsalia.camera.ui.vm.DefaultVM
 import com.rainy.base.BaseVmAct
-import ahzy.common.callbacks.AhzyLib as CommonLib
+import ahzy.common.callbacks.AhzyLib
 import app.core.LoginSession
 import dialog.ExitDialog
 import app.ext.showShortToast
@@ -50,12 +50,12 @@ class AccountAct : BaseVmAct<ActAccountBinding, DefaultVM>() {
      */
     fun showExitDialog(message: String, successMessage: String) {
         ExitDialog().show(this, message) {
-            if (CommonLib.isUserLoggedIn(AppHolder.instance.context())) {
+            if (AhzyLib.isUserLoggedIn(AppHolder.instance.context())) {
                 // MainScope is not bound to this activity, so this sign-out still runs after the
                 // finish() below closes the screen.
                 MainScope().launch {
-                    CommonLib.logout()
-                    CommonLib.clearLoginState(this@AccountAct)
+                    AhzyLib.logout()
+                    AhzyLib.clearLoginState(this@AccountAct)
                     LoginSession.userLiveData.value = null
                 }
                 showShortToast(this, successMessage)
