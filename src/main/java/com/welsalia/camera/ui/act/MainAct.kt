@@ -98,7 +98,7 @@ class MainAct : BaseVmActivity<ActMainBinding, MainVM>(), FilterHelper.OnFilterS
         binding.imgSave.setOnClickListener { onSaveClick(it) }
     }
 
-    private fun onSaveClick(it: View) {
+    private fun onSaveClick(view: View) {
         binding.imgDangban.animate()
             .translationX(DensityUtils.dpToPx(0f))
             .withEndAction {
@@ -144,7 +144,7 @@ class MainAct : BaseVmActivity<ActMainBinding, MainVM>(), FilterHelper.OnFilterS
     }
 
     fun onFlipClick(view: View) {
-        gpuCameraVm.stopCamera()
+        gpuCameraVm.switchCamera()
     }
 
     fun onLightClick(view: View) {

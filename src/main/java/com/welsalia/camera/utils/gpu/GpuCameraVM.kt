@@ -112,7 +112,7 @@ class GpuCameraVM : BaseViewModel() {
             }
     }
 
-    fun stopCamera() {
+    fun switchCamera() {
         // Runs before switchCamera, and the rotation is refreshed afterwards because the new
         // camera may report a different orientation and facing.
         mGPUImageView.gpuImage.deleteImage()
