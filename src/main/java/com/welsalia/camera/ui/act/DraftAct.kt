@@ -54,7 +54,7 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
         bindTabs()
         observeSelectedTab()
         bindSelectAllButton()
-        delete()
+        bindDeleteButton()
         bindSaveButton()
         bindPickImageButton()
     }
@@ -70,11 +70,11 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
     }
 
     private fun onTabClick(index: Int, view: View) {
-        viewModel.refreshSignal.setValue(index)
+        viewModel.selectedTab.setValue(index)
     }
 
     fun observeSelectedTab() {
-        viewModel.refreshSignal.observe(this@DraftAct) { selectedIndex ->
+        viewModel.selectedTab.observe(this@DraftAct) { selectedIndex ->
             when (selectedIndex) {
                 // Tabs 2 and 3 both group by year and differ only in the header layout chosen
                 // below. Any other index does nothing, so the list keeps its old content.
@@ -125,9 +125,9 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
 
         // An empty map means that none of the fetched rows point to an existing file.
         if (groupedImages.isEmpty()) {
-            viewModel.hasDraft.setValue(true)
+            viewModel.isEmpty.setValue(true)
         } else {
-            viewModel.hasDraft.setValue(false)
+            viewModel.isEmpty.setValue(false)
         }
 
         // 更新 RecyclerView
@@ -286,7 +286,7 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
         binding.imageSelectAll.setOnClickListener { onSelectAllClick(it) }
     }
 
-    private fun delete() {
+    private fun bindDeleteButton() {
         binding.tvDelete.setOnClickListener { onDeleteClick(it) }
     }
 

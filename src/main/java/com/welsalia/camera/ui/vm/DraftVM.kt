@@ -12,9 +12,9 @@ import java.io.File
 class DraftVM : BaseViewModel() {
     // The binding (act_draft) reads these four as selectTabIndex, isEmpty, isSelect, isSelectAll.
     @get:JvmName("getSelectTabIndex")
-    val refreshSignal = MutableLiveData<Int>().apply { value = 0 }
+    val selectedTab = MutableLiveData<Int>().apply { value = 0 }
     @get:JvmName("getIsEmpty")
-    val hasDraft = MutableLiveData<Boolean>().apply { value = false }
+    val isEmpty = MutableLiveData<Boolean>().apply { value = false }
     @get:JvmName("getIsSelect")
     val editMode = MutableLiveData<Boolean>().apply { value = false }
     @get:JvmName("getIsSelectAll")
@@ -60,16 +60,16 @@ class DraftVM : BaseViewModel() {
         editMode.value = editMode.value!!.not()
         if (editMode.value == true) selectedPaths.clear()
         // Reassigning the same value still notifies observers, which then redraw.
-        refreshSignal.value = refreshSignal.value
+        selectedTab.value = selectedTab.value
     }
 
     fun clearSelection() {
         editMode.value = false
         selectedPaths.clear()
-        refreshSignal.value = refreshSignal.value
+        selectedTab.value = selectedTab.value
     }
 
     fun update() {
-        refreshSignal.value = refreshSignal.value
+        selectedTab.value = selectedTab.value
     }
 }
