@@ -3,6 +3,7 @@ package com.welsalia.camera.ui.vm
 import ahzy.common.callbacks.AhzyLib
 import app.pricing.TitleItem
 import app.util.AppHolder
+import com.welsalia.camera.BR
 import com.welsalia.camera.R
 import com.rainy.viewmodel.SingleRecyclerViewModel
 
@@ -41,7 +42,7 @@ class RyLjImageVM : SingleRecyclerViewModel<TitleItem>() {
 
     // data-binding variable id of the item layout
     override val variableId: Int
-        get() = 25
+        get() = BR.tyLjImg
 
     override val layoutId: Int
         get() = R.layout.item_lj_img

@@ -1,6 +1,7 @@
 package com.welsalia.camera.ui.vm
 
 import app.pricing.TitleItem
+import com.welsalia.camera.BR
 import com.welsalia.camera.R
 import com.rainy.viewmodel.SingleRecyclerViewModel
 
@@ -10,7 +11,7 @@ import com.rainy.viewmodel.SingleRecyclerViewModel
 class RyLjTitleVM : SingleRecyclerViewModel<TitleItem>() {
     // data-binding variable id of the item layout
     override val variableId: Int
-        get() = 26
+        get() = BR.tyLjTitle
     override val layoutId: Int
         get() = R.layout.item_lj_title
 
