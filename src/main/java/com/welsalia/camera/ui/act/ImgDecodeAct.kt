@@ -132,7 +132,7 @@ class ImgDecodeAct : BaseActivity<ActImgDecodeBinding, ImgDecodeVM>(), FilterHel
                 // Maps the first visible detail row to a title index in groups of three rows, e.g.
                 // rows 3 to 5 give index 1 and rows 18 to 20 give 6. Row 0, the no-position value
                 // -1 and any row past 20 fall back to index 0.
-                var actual = when (firstVisibleItemPosition) {
+                var titleIndex = when (firstVisibleItemPosition) {
                     in 1..2 -> 0
                     in 3..5 -> 1
                     in 6..8 -> 2
@@ -146,13 +146,13 @@ class ImgDecodeAct : BaseActivity<ActImgDecodeBinding, ImgDecodeVM>(), FilterHel
                 // When the last visible row is 17, index 5 is forced whatever the first visible
                 // row gave, so reaching row 17 at the bottom selects title 5.
                 if (layoutManager.findLastVisibleItemPosition() == 17)
-                    actual = 5
+                    titleIndex = 5
 
                 val linearLayoutManager = binding.ryLvjTitle.layoutManager as LinearLayoutManager
                 // The chosen title is scrolled to 10dp from the start of the title list and then
                 // marked selected, so the header follows the detail list.
-                linearLayoutManager.scrollToPositionWithOffset(actual, DensityUtils.dp(10))
-                titleVM.selectTitle(actual)
+                linearLayoutManager.scrollToPositionWithOffset(titleIndex, DensityUtils.dp(10))
+                titleVM.selectTitle(titleIndex)
             }
         })
 

@@ -81,10 +81,10 @@ class SaveFinishAct : BaseVmActivity<ActSaveFinishBinding, DefaultVM>() {
 
         class ResultIntentInit(private var list: ArrayList<LocalMedia>) : (Intent) -> Unit {
 
-            override fun invoke(startAct: Intent) {
+            override fun invoke(intent: Intent) {
                 // Only the first pick is passed on; an empty result puts a null "image_path"
                 // extra.
-                startAct.putExtra("image_path", list.firstOrNull()?.realPath)
+                intent.putExtra("image_path", list.firstOrNull()?.realPath)
             }
 
         }

@@ -150,14 +150,14 @@ class SettingAct : BaseVmActivity<ActSettingBinding, SettingVM>() {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Read on each key press, so the value follows the intent that started this screen.
-        val f = intent.getBooleanExtra("isBuy", false)
+        val isBuy = intent.getBooleanExtra("isBuy", false)
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 按下的如果是BACK
             if (event!!.action == KeyEvent.ACTION_DOWN) {
                 finish()
                 // finish only schedules closing, so BuyFragment can still be started from this
                 // activity afterwards.
-                if (f) {
+                if (isBuy) {
                     BuyFragment.start(this, true)
                 }
                 return true
@@ -173,8 +173,8 @@ class SettingAct : BaseVmActivity<ActSettingBinding, SettingVM>() {
         lifecycle.addObserver(this.getVipObserver())
         // 设置返回键
         binding.imgBack.setOnClickListener { view ->
-            val f = intent.getBooleanExtra("isBuy", false)
-            if (f) {
+            val isBuy = intent.getBooleanExtra("isBuy", false)
+            if (isBuy) {
                 BuyFragment.start(this, true)
             }
             finish()

@@ -54,20 +54,20 @@ class RotateView @JvmOverloads constructor(
         // 计算滑动的角度，并更新View的rotation属性
         var angle = curAngle - startAngle
         // Kotlin % keeps the sign of the left side, so a sum of -370 yields -10, not 350.
-        val roundedAngle = (rotation + angle) % 360
+        val newRotation = (rotation + angle) % 360
         // Skips the update unless the whole-degree value changed, which cuts redundant listener
         // calls and redraws.
-        if (roundedAngle.toInt() != lastAngle) {
-            lastAngle = roundedAngle.toInt()
+        if (newRotation.toInt() != lastAngle) {
+            lastAngle = newRotation.toInt()
         } else {
             return false
         }
         // Past 100 degrees either way the move is ignored, but lastAngle has already been updated
         // above.
-        if (roundedAngle.toInt() > 100 || roundedAngle.toInt() < -100) return false
-        DebugLogger.log("startAngle:$startAngle curAngle:$curAngle  rotation:${roundedAngle.toInt()}")
-        rotationListener?.invoke(roundedAngle)
-        rotation = roundedAngle
+        if (newRotation.toInt() > 100 || newRotation.toInt() < -100) return false
+        DebugLogger.log("startAngle:$startAngle curAngle:$curAngle  rotation:${newRotation.toInt()}")
+        rotationListener?.invoke(newRotation)
+        rotation = newRotation
         invalidate()
         return true
     }

@@ -32,7 +32,7 @@ class WeChatLoginVM(owner: LifecycleOwner):BaseViewModel() {
         iconRes.value = R.mipmap.F0
 
         // Switch the checkbox icon whenever the agreement state changes
-        val l = object : (Boolean) -> Unit{
+        val updateIcon = object : (Boolean) -> Unit{
             override fun invoke(agreed: Boolean) {
                 iconRes.value = if (agreed) R.mipmap.E0 else R.mipmap.F0
             }
@@ -40,7 +40,7 @@ class WeChatLoginVM(owner: LifecycleOwner):BaseViewModel() {
         }
         // The observer is tied to the owner's lifecycle, so the icon only follows agreement
         // changes while that owner is active.
-        agreed.observe(owner,l)
+        agreed.observe(owner,updateIcon)
     }
 
     fun toggleAgreed(){
