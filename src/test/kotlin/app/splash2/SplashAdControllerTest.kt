@@ -31,9 +31,9 @@ class SplashAdControllerTest {
             override fun getState() = state
         }, "", "placement", callback = object : SplashAdCallback {
             override fun onAdClick(atAdInfo: ATAdInfo?) {}
-            override fun onAdDismiss(p0: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) { dismissed++ }
+            override fun onAdDismiss(atAdInfo: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) { dismissed++ }
             override fun onAdLoadTimeout() {}
-            override fun onAdLoaded(p0: Boolean) {}
+            override fun onAdLoaded(isTimeout: Boolean) {}
             override fun onAdShow(atAdInfo: ATAdInfo?) {}
             override fun onNoAdError(adError: AdError?) { failed++ }
         })

@@ -187,10 +187,10 @@ class SettingsScreensTest {
     /** Serves one request for the APK with [reply], on a free port of 127.0.0.1. */
     private fun apkServer(reply: String) = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).also { apkServer ->
         thread {
-            apkServer.accept().use { s ->
-                val request = s.getInputStream().bufferedReader()
+            apkServer.accept().use { socket ->
+                val request = socket.getInputStream().bufferedReader()
                 while (!request.readLine().isNullOrEmpty()) Unit
-                s.getOutputStream().write(reply.toByteArray())
+                socket.getOutputStream().write(reply.toByteArray())
             }
         }
     }
@@ -240,7 +240,7 @@ class SettingsScreensTest {
         var uri: Uri? = null
         var args: List<String>? = null
 
-        override fun query(uri: Uri, p: Array<String>?, s: String?, args: Array<String>?, o: String?): Cursor? {
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor? {
             this.uri = uri
             this.args = args?.toList()
             return null
@@ -249,8 +249,8 @@ class SettingsScreensTest {
         override fun onCreate() = true
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, s: String?, args: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     @Test
