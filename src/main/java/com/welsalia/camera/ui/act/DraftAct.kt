@@ -348,9 +348,9 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
                         // removed even if the file stays.
                         val file = File(it)
                         file.delete()
-                        val find =
+                        val rows =
                             LitePal.where("path = ?", it).find(ImageTypeDb::class.java)
-                        find.forEach {
+                        rows.forEach {
                             it.delete()
                         }
                     }
@@ -374,9 +374,9 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
     private fun saveDrafts(view: View) {
         // Images that fail to decode are skipped. The success toast fires only from the callback
         // for the last index, so if that image fails to decode, no toast appears.
-        viewModel.selectedPaths.forEachIndexed { index, s ->
-            BitmapFactory.decodeFile(s)?.let { it1 ->
-                viewModel.saveBitmap(it1) {
+        viewModel.selectedPaths.forEachIndexed { index, path ->
+            BitmapFactory.decodeFile(path)?.let { bitmap ->
+                viewModel.saveBitmap(bitmap) {
                     // Compares against the set's size at callback time. If the set changes before
                     // the callbacks run, the toast may show more than once or not at all.
                     if (index == viewModel.selectedPaths.size - 1) {

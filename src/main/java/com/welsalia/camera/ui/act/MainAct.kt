@@ -153,11 +153,11 @@ class MainAct : BaseVmActivity<ActMainBinding, MainVM>(), FilterHelper.OnFilterS
     }
 
     private fun saveBitmapToFile(bitmap: Bitmap, relativePath: String? = null, quality: Int = 100): Boolean {
-        val firstPath = AppHolder.getApp().getExternalFilesDir(null)?.path
+        val filesDirPath = AppHolder.getApp().getExternalFilesDir(null)?.path
         val parent = if (relativePath == null) {
-            File(firstPath)
+            File(filesDirPath)
         } else {
-            File(firstPath + File.separator + relativePath)
+            File(filesDirPath + File.separator + relativePath)
         }
 
         // 检查文件夹是否存在，不存在则创建
