@@ -54,7 +54,7 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
         bindTabs()
         observeSelectedTab()
         bindSelectAllButton()
-        delete()
+        bindDeleteButton()
         bindSaveButton()
         bindPickImageButton()
     }
@@ -70,11 +70,11 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
     }
 
     private fun onTabClick(index: Int, view: View) {
-        viewModel.refreshSignal.setValue(index)
+        viewModel.selectedTab.setValue(index)
     }
 
     fun observeSelectedTab() {
-        viewModel.refreshSignal.observe(this@DraftAct) { selectedIndex ->
+        viewModel.selectedTab.observe(this@DraftAct) { selectedIndex ->
             when (selectedIndex) {
                 // Tabs 2 and 3 both group by year and differ only in the header layout chosen
                 // below. Any other index does nothing, so the list keeps its old content.
@@ -125,9 +125,9 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
 
         // An empty map means that none of the fetched rows point to an existing file.
         if (groupedImages.isEmpty()) {
-            viewModel.hasDraft.setValue(true)
+            viewModel.isEmpty.setValue(true)
         } else {
-            viewModel.hasDraft.setValue(false)
+            viewModel.isEmpty.setValue(false)
         }
 
         // 更新 RecyclerView
@@ -286,7 +286,7 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
         binding.imageSelectAll.setOnClickListener { onSelectAllClick(it) }
     }
 
-    private fun delete() {
+    private fun bindDeleteButton() {
         binding.tvDelete.setOnClickListener { onDeleteClick(it) }
     }
 
@@ -348,9 +348,9 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
                         // removed even if the file stays.
                         val file = File(it)
                         file.delete()
-                        val find =
+                        val rows =
                             LitePal.where("path = ?", it).find(ImageTypeDb::class.java)
-                        find.forEach {
+                        rows.forEach {
                             it.delete()
                         }
                     }
@@ -374,9 +374,9 @@ class DraftAct : BaseActivity<ActDraftBinding, DraftVM>() {
     private fun saveDrafts(view: View) {
         // Images that fail to decode are skipped. The success toast fires only from the callback
         // for the last index, so if that image fails to decode, no toast appears.
-        viewModel.selectedPaths.forEachIndexed { index, s ->
-            BitmapFactory.decodeFile(s)?.let { it1 ->
-                viewModel.saveBitmap(it1) {
+        viewModel.selectedPaths.forEachIndexed { index, path ->
+            BitmapFactory.decodeFile(path)?.let { bitmap ->
+                viewModel.saveBitmap(bitmap) {
                     // Compares against the set's size at callback time. If the set changes before
                     // the callbacks run, the toast may show more than once or not at all.
                     if (index == viewModel.selectedPaths.size - 1) {
